@@ -11,8 +11,8 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 
 import com.evririo.utils.moreexchange.MoreGamesActivity;
-import com.evririo.utils.resources.ActivityGate;
-import com.evririo.utils.resources.ConfigParser;
+import com.evririo.utils.helper.ActivityGate;
+import com.evririo.utils.helper.ConfigParser;
 import com.evririo.utils.ui.FloatImageView;
 import com.google.ads.AdView;
 import com.inmobi.androidsdk.IMAdView;
@@ -146,7 +146,7 @@ public class CoreService {
 			Map<String, String> basicParams = ConfigParser
 					.parse(MobclickAgent.getConfigParams(activity,
 							"base_params"));
-			final long lastAdTime = app.getAdTimeRecorder().getLastTime();
+			final long lastAdTime = app.getAdTimer().getTime();
 
 			String str = basicParams.get("ad_delay");
 			long now = System.currentTimeMillis();
@@ -448,7 +448,7 @@ public class CoreService {
 			GameApplication application = (GameApplication) context
 					.getApplicationContext();
 			// Opens only when more-game items are loaded and the list is not empty.
-			if (application.getMoreGameItems() != null && application.getMoreGameItems().size() != 0) {
+			if (application.getMoreGames() != null && application.getMoreGames().size() != 0) {
 				Intent target = new Intent(context, MoreGamesActivity.class);
 				context.startActivity(target);
 			}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.evririo.utils.resources.ResourceLookup;
+import com.evririo.utils.helper.ResourceLookup;
 import com.gamecc.sdk.R;
 import com.mfbawhkm.yasaacbp153506.Airpush;
 import com.mnewiobmvtrailxihjf.AdController;

@@ -1,0 +1,2 @@
+package com.evririo.common;
+public class AdTimer { public long getTime() { return 0; } }

@@ -1,0 +1,2 @@
+package com.evririo.common;
+public class DEBUG { public static void debug(String text) { } }

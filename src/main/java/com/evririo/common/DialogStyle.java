@@ -1,0 +1,2 @@
+package com.evririo.common;
+public enum DialogStyle { secondStyle, thirdstyle }

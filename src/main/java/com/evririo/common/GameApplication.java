@@ -1,0 +1,14 @@
+package com.evririo.common;
+import com.evririo.utils.moreexchange.data.AppData;
+import java.util.List;
+public class GameApplication extends AdApplication {
+  public String appKey;
+  public String airpushClassName;
+  public static String cacheDir;
+  public AdTimer getAdTimer() { return new AdTimer(); }
+  public List<AppData> getExitGames() { return null; }
+  public List<AppData> getMoreGames() { return null; }
+  public boolean isIntervalPassed(String hours, long defaultMillis) { return false; }
+  public NotificationItem getNextNotificationItem() { return null; }
+  @Override public void onCreate() { super.onCreate(); Constant.isLoadComplete = true; Constant.isLoadImgComplete = true; }
+}

@@ -1,0 +1,3 @@
+package com.evririo.common;
+import android.app.Activity;
+public class RateActivity extends Activity { }

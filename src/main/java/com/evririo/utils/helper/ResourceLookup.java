@@ -1,0 +1,7 @@
+package com.evririo.utils.helper;
+import android.content.Context;
+public class ResourceLookup {
+  public static int getId(Context context, String name) { return context.getResources().getIdentifier(name, "id", context.getPackageName()); }
+  public static int getLayout(Context context, String name) { return context.getResources().getIdentifier(name, "layout", context.getPackageName()); }
+  public static int getStyle(Context context, String name) { return context.getResources().getIdentifier(name, "style", context.getPackageName()); }
+}

@@ -1,0 +1,2 @@
+package com.evririo.utils.moreexchange.data;
+public class AppData { public String name, desc, icon, pname; }

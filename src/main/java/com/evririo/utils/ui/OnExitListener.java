@@ -1,0 +1,2 @@
+package com.evririo.utils.ui;
+public interface OnExitListener { void onExit(); }

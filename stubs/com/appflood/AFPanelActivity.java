@@ -1,0 +1,3 @@
+package com.appflood;
+import android.app.Activity;
+public class AFPanelActivity extends Activity { }

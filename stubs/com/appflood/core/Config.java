@@ -1,0 +1,9 @@
+package com.appflood.core;
+public class Config {
+  public interface Action { void execute(); }
+  public static int level;
+  public static String userKey, userSecret, serverHost, sessionToken;
+  public static boolean configured = false, firstRun = true;
+  public static String listUrl, panelUrl, dataUrl, pointUrl, pointTemplateUrl, fullScreenUrl, bannerUrl, trackUrl;
+  public static int timeout = 30000;
+}

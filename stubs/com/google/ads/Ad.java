@@ -1,0 +1,2 @@
+package com.google.ads;
+public interface Ad { }

@@ -1,0 +1,5 @@
+package com.google.ads;
+public interface AdListener {
+  void onReceiveAd(Ad ad);
+  void onDismissScreen(Ad ad);
+}

@@ -1,0 +1,2 @@
+package com.google.ads;
+public class AdSize { public static final AdSize BANNER = new AdSize(); }

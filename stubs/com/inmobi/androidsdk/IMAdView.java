@@ -1,0 +1,2 @@
+package com.inmobi.androidsdk;
+public class IMAdView { }

@@ -1,0 +1,2 @@
+package com.mfbawhkm.yasaacbp153506;
+public interface AdCallbackListener { }

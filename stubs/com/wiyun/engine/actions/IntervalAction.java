@@ -1,0 +1,2 @@
+package com.wiyun.engine.actions;
+public class IntervalAction extends Action { }

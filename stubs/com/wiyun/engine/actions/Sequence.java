@@ -1,0 +1,4 @@
+package com.wiyun.engine.actions;
+public class Sequence extends IntervalAction {
+  public static Sequence make(IntervalAction... actions) { return new Sequence(); }
+}

@@ -1,0 +1,2 @@
+package com.wiyun.engine.nodes;
+public class Layer extends Node { }

@@ -1,0 +1,4 @@
+package com.wiyun.engine.utils;
+public class ResolutionIndependent {
+  public static float resolveDp(float v) { return v; }
+}
