@@ -8,10 +8,6 @@ import com.evririo.utils.moreexchange.data.AppData;
 import com.evririo.utils.ui.MoreClickListener;
 import com.evririo.utils.ui.OnCancelListener;
 import com.evririo.utils.ui.OnExitListener;
-import com.google.ads.Ad;
-import com.google.ads.AdListener;
-import com.inmobi.androidsdk.IMAdInterstitial;
-import com.inmobi.androidsdk.IMAdInterstitialListener;
 class BannerExitClickListener implements View.OnClickListener { BannerExitClickListener(Dialog d, AppData a, GameApplication g, Activity act) { } public void onClick(View v) { } }
 class BannerExitSecondClickListener implements View.OnClickListener { BannerExitSecondClickListener(Dialog d, AppData a, GameApplication g, Activity act) { } public void onClick(View v) { } }
 class ExitBannerClickListener implements View.OnClickListener { ExitBannerClickListener(Dialog d, AppData a, GameApplication g, Activity act) { } public void onClick(View v) { } }
@@ -26,7 +22,3 @@ class ExitYesListener implements View.OnClickListener { ExitYesListener(Dialog d
 class ExitMoreListener implements View.OnClickListener { ExitMoreListener(Dialog d, MoreClickListener m, GameApplication g, Activity act) { } public void onClick(View v) { } }
 class ExitDismissListener implements DialogInterface.OnDismissListener { public void onDismiss(DialogInterface d) { } }
 class ExitDismissCallback implements DialogInterface.OnDismissListener { public void onDismiss(DialogInterface d) { } }
-class AdmobInterstitialListener implements AdListener { public void onReceiveAd(Ad ad) { } public void onDismissScreen(Ad ad) { } }
-class AdmobDismissListener implements AdListener { public void onReceiveAd(Ad ad) { } public void onDismissScreen(Ad ad) { } }
-class InmobiInterstitialListener implements IMAdInterstitialListener { public void onAdRequestLoaded(IMAdInterstitial ad) { } public void onDismissAdScreen(IMAdInterstitial ad) { } }
-class InmobiDismissListener implements IMAdInterstitialListener { public void onAdRequestLoaded(IMAdInterstitial ad) { } public void onDismissAdScreen(IMAdInterstitial ad) { } }
