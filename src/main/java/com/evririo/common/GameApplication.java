@@ -5,7 +5,7 @@ public class GameApplication extends AdApplication {
   public String appKey;
   public String airpushClassName;
   public static String cacheDir;
-  public AdTimer getAdTimer() { return new AdTimer(); }
+  public AdTimer getAdTimer() { return new AdTimer(this); }
   public List<AppData> getExitGames() { return null; }
   public List<AppData> getMoreGames() { return null; }
   public boolean isIntervalPassed(String hours, long defaultMillis) { return false; }
