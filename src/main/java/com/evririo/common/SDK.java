@@ -716,14 +716,14 @@ public class SDK
           interstitial = new InterstitialAd(paramActivity, Constant.ID_ADMOB);
           AdRequest localAdRequest = new AdRequest();
           interstitial.loadAd(localAdRequest);
-          interstitial.setAdListener(new AdmobDismissListener());
+          interstitial.setAdListener(new AdmobInterstitialListener());
         }
         else if ("inmobi".equalsIgnoreCase(str2))
         {
           imAdInterstitial = new IMAdInterstitial(paramActivity, Constant.ID_INMOBI);
           IMAdRequest localIMAdRequest = new IMAdRequest();
           imAdInterstitial.loadNewAd(localIMAdRequest);
-          imAdInterstitial.setIMAdInterstitialListener(new InmobiDismissListener());
+          imAdInterstitial.setIMAdInterstitialListener(new InmobiInterstitialListener());
           if (IMAdInterstitial.State.READY.equals(imAdInterstitial.getState()))
             imAdInterstitial.show();
         }
