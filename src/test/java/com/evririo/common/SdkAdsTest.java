@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkAdsTest {
@@ -121,7 +122,7 @@ public class SdkAdsTest {
 		config("ngs_ctrl", "{\"exe\":\"on\",\"action\":\"AdMob\"}");
 		click(a, R.id.btn2);
 		assertEquals("[AdMob interstitial (stand-in)]", shownAds().toString());
-		assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AdMob").stream()
+		assertTrue(ShadowLog.getLogsForTag("AdMob").stream()
 				.anyMatch(l -> l.msg.equals("interstitial loadAd interstitial-id")));
 	}
 
