@@ -1,2 +1,15 @@
 package com.evririo.common;
-public class DEBUG { public static void debug(String text) { } }
+
+import android.util.Log;
+
+import com.evririo.fruitsblast.BuildConfig;
+
+public class DEBUG {
+
+	/** Logs the text in debug builds. */
+	public static void debug(String text) {
+		if (BuildConfig.DEBUG) {
+			Log.d("DEBUG", text);
+		}
+	}
+}

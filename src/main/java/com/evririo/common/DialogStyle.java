@@ -1,2 +1,6 @@
 package com.evririo.common;
-public enum DialogStyle { secondStyle, thirdstyle }
+
+/** The look of SDK.exit's dialog. */
+public enum DialogStyle {
+	secondStyle, thirdstyle
+}

@@ -211,7 +211,7 @@ public class SDK
           localTextView4.setText(localAppData2.desc);
           startIndex = 1 + startIndex;
           RelativeLayout localRelativeLayout = (RelativeLayout)localDialog.findViewById(ResourceLookup.getId(paramActivity, "layout1"));
-          BannerExitSecondClickListener localBannerExitSecondClickListener = new BannerExitSecondClickListener(localDialog, localAppData2, localGameApplication, paramActivity);
+          BannerExitClickListener localBannerExitSecondClickListener = new BannerExitClickListener(localDialog, localAppData2, localGameApplication, paramActivity);
           localRelativeLayout.setOnClickListener(localBannerExitSecondClickListener);
           localButton2.setOnClickListener(localBannerExitSecondClickListener);
         }
@@ -227,11 +227,11 @@ public class SDK
           if (localView != null)
             localView.setVisibility(8);
         }
-        ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "ok"))).setOnClickListener(new ExitOkClickListener(localDialog));
+        ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "ok"))).setOnClickListener(new ExitOkListener(localDialog, null));
         ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "yes"))).setOnClickListener(new ExitYesClickListener(localDialog, paramActivity));
-        ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "no"))).setOnClickListener(new ExitNoClickListener(localDialog));
+        ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "no"))).setOnClickListener(new ExitOkListener(localDialog, null));
         Button localButton3 = (Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "more"));
-        localButton3.setOnClickListener(new ExitMoreClickListener(localDialog, localGameApplication, paramActivity));
+        localButton3.setOnClickListener(new ExitMoreListener(localDialog, null, localGameApplication, paramActivity));
         if (!ActivityGate.isEnabled(paramActivity))
           localButton3.setVisibility(8);
         localDialog.show();
@@ -300,7 +300,7 @@ public class SDK
         localTextView1.setText(localAppData1.name);
         localTextView2.setText(localAppData1.desc);
         startIndex = 1 + startIndex;
-        ExitBannerClickListener localExitBannerClickListener = new ExitBannerClickListener(localDialog, localAppData1, localGameApplication, paramActivity);
+        BannerExitClickListener localExitBannerClickListener = new BannerExitClickListener(localDialog, localAppData1, localGameApplication, paramActivity);
         ((RelativeLayout)localDialog.findViewById(ResourceLookup.getId(paramActivity, "layout"))).setOnClickListener(localExitBannerClickListener);
         localButton1.setOnClickListener(localExitBannerClickListener);
         if (startIndex >= localList.size())
@@ -329,7 +329,7 @@ public class SDK
         localTextView4.setText(localAppData2.desc);
         startIndex = 1 + startIndex;
         RelativeLayout localRelativeLayout = (RelativeLayout)localDialog.findViewById(ResourceLookup.getId(paramActivity, "layout1"));
-        ExitBannerSecondClickListener localExitBannerSecondClickListener = new ExitBannerSecondClickListener(localDialog, localAppData2, localGameApplication, paramActivity);
+        BannerExitClickListener localExitBannerSecondClickListener = new BannerExitClickListener(localDialog, localAppData2, localGameApplication, paramActivity);
         localRelativeLayout.setOnClickListener(localExitBannerSecondClickListener);
         localButton2.setOnClickListener(localExitBannerSecondClickListener);
       }
@@ -347,7 +347,7 @@ public class SDK
       }
       ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "ok"))).setOnClickListener(new ExitOkListener(localDialog, paramOnCancelListener));
       ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "yes"))).setOnClickListener(new ExitYesListener(localDialog, paramOnExitListener));
-      ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "no"))).setOnClickListener(new ExitNoListener(localDialog, paramOnCancelListener));
+      ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "no"))).setOnClickListener(new ExitOkListener(localDialog, paramOnCancelListener));
       Button localButton3 = (Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "more"));
       localButton3.setOnClickListener(new ExitMoreListener(localDialog, paramMoreClickListener, localGameApplication, paramActivity));
       if (!ActivityGate.isEnabled(paramActivity))
@@ -358,7 +358,7 @@ public class SDK
       localDialog.show();
       // paramBoolean1 decides whether the back key can cancel the dialog.
       localDialog.setCancelable(paramBoolean1);
-      localDialog.setOnDismissListener(new ExitDismissCallback());
+      localDialog.setOnDismissListener(new ExitDismissListener());
       startIndex = 1 + startIndex;
     }
     return localDialog;

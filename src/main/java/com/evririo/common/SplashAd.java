@@ -1,6 +1,14 @@
 package com.evririo.common;
+
+/**
+ * The splash ad of the promotion data ("splash" in the document KenelService fetches).
+ */
 public class SplashAd {
-  public String imagePath, action, packageName, okText, closeText;
-  public String[] packageNames = new String[0];
-  public int duration;
+	public String imagePath;
+	public String action;
+	public String packageName;
+	public String[] packageNames = new String[0];
+	public String okText;
+	public String closeText;
+	public int duration;
 }

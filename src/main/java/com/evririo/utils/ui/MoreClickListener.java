@@ -1,2 +1,6 @@
 package com.evririo.utils.ui;
-public interface MoreClickListener { void onMoreClick(); }
+
+/** Told when the player asks for more games in SDK.exit's dialog. */
+public interface MoreClickListener {
+	void onMoreClick();
+}

@@ -1,2 +1,6 @@
 package com.evririo.utils.ui;
-public interface OnCancelListener { void onCancel(); }
+
+/** Told when the player closes SDK.exit's dialog without quitting. */
+public interface OnCancelListener {
+	void onCancel();
+}

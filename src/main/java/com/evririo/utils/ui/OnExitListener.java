@@ -1,2 +1,6 @@
 package com.evririo.utils.ui;
-public interface OnExitListener { void onExit(); }
+
+/** Told when the player chooses to quit in SDK.exit's dialog. */
+public interface OnExitListener {
+	void onExit();
+}

@@ -1,2 +1,11 @@
 package com.evririo.utils.moreexchange.data;
-public class AppData { public String name, desc, icon, pname; }
+
+/**
+ * A promoted game: its name, description, icon URL and package name.
+ */
+public class AppData {
+	public String name;
+	public String desc;
+	public String icon;
+	public String pname;
+}
