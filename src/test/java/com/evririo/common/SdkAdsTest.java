@@ -44,7 +44,6 @@ public class SdkAdsTest {
 		Constant.ID_APPFLOOD = null;
 		Constant.ID_ADMOB = Constant.ID_ADMOB_ID = Constant.ID_INMOBI = "";
 		FeatureTestActivity.clickCount = 0;
-		app.appKey = "fruitsblast";
 		firstLaunch(System.currentTimeMillis());
 	}
 
