@@ -200,6 +200,8 @@ public class XuanGuanScene extends Scene implements PageControl.IPageControlCall
     	return layer;
     }
     
+    public void on1XuanGuanSuo(){ }
+
     public void on1XuanGuan(int n){
     	Log.e("Touch", "Guan:"+n);
 		Scene scene = Scene.make();						
