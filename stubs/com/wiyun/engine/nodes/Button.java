@@ -19,6 +19,7 @@ public class Button extends Node {
     return b;
   }
   public void setClickScale(float scale) { clickScale = scale; }
+  public Node getNormal() { return normal; }
   public TargetSelector getSelector() { return selector; }
   /** Where the button was last found on the window by Director.getVisibleButtons. */
   public WYRect getWindowRect() { return windowRect; }

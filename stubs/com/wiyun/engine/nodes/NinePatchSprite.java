@@ -10,4 +10,5 @@ public class NinePatchSprite extends Node {
     s.setContentSize(texture.getWidth(), texture.getHeight());
     return s;
   }
+  public Texture2D getTexture() { return texture; }
 }

@@ -31,6 +31,7 @@ public class Node {
     if (children.remove(child)) { child.parent = null; if (cleanup) child.cleanup(); }
   }
   public void removeAllChildren(boolean cleanup) { for (Node c : new ArrayList<>(children)) removeChild(c, cleanup); }
+  public List<Node> getChildren() { return new ArrayList<>(children); }
   public void setPosition(float x, float y) { this.x = x; this.y = y; }
   public float getPositionX() { return x; }
   public float getPositionY() { return y; }

@@ -13,6 +13,7 @@ public class Sprite extends Node {
     if (rect == null) s.setContentSize(texture.getWidth(), texture.getHeight()); else s.setTextureRect(rect);
     return s;
   }
+  public Texture2D getTexture() { return texture; }
   public void setAutoFit(boolean autoFit) { this.autoFit = autoFit; }
   public void setBlend(boolean blend) { this.blend = blend; }
   public void setTextureRect(WYRect rect) { setContentSize(rect.width, rect.height); }
