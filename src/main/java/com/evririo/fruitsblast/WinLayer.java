@@ -190,7 +190,10 @@ public class WinLayer extends Layer implements Action.Callback{
 		}
 	}
 	public void RunDongHua(){
-		
+		if(nXing > 0){
+			sXing1.setVisible(true);
+			DongHua(sXing1);
+		}
 	}
 	private void DongHua(Sprite nSprite){
 		// up starts 200 above the sprite's current position and falls back to it over 1 s. down

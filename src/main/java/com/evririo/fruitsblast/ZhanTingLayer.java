@@ -56,7 +56,7 @@ public class ZhanTingLayer extends ColorLayer {
 		addChild(btNoSound);
 		// A pref of 0 or no saved value means sound on, and any value of 1 or more means muted.
 		// Applying it here keeps a mute across launches.
-		int nSound = PrefUtil.getIntPref("ShuiGuoYiDaoQieSound", 0);
+		int nSound = PrefUtil.getIntPref("liShuiGuoYiDaoQieSound", 0);
 		if(nSound < 1){
 			btSound.setVisible(true);
 			btNoSound.setVisible(false);
@@ -105,18 +105,18 @@ public class ZhanTingLayer extends ColorLayer {
 		Director.getInstance().pushScene(scene);  
 	}
 	public void  on1Sound(){
-		int nSound = PrefUtil.getIntPref("ShuiGuoYiDaoQieSound", 0);
+		int nSound = PrefUtil.getIntPref("liShuiGuoYiDaoQieSound", 0);
 		if(nSound < 1){
 			// Toggles the pref between 0 and 1. A stored value above 1 also counts as muted and
 			// flips back to 0.
-			PrefUtil.setIntPref("ShuiGuoYiDaoQieSound",1);
+			PrefUtil.setIntPref("liShuiGuoYiDaoQieSound",1);
 			btSound.setVisible(false);
 			btNoSound.setVisible(true);
 			AudioManager.setBackgroundVolume(0.0f);
 			AudioManager.setEffectVolume(0.0f);
 		}
 		else{
-			PrefUtil.setIntPref("ShuiGuoYiDaoQieSound",0);
+			PrefUtil.setIntPref("liShuiGuoYiDaoQieSound",0);
 			btSound.setVisible(true);
 			btNoSound.setVisible(false);
 			AudioManager.setBackgroundVolume(1.0f);
