@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.NinePatchSprite;
@@ -21,8 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** G2 sound, G3 help and G4 level select, driven by taps on the menu's GL view. */
+/** G2 sound, G3 help, G4 level select and G7 back, driven by taps and keys on the menu's GL view. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final String SOUND = "liShuiGuoYiDaoQieSound";
@@ -91,5 +93,14 @@ public class MenuTest {
         tap(activity, "on1XuanGuan(int)");
         assertEquals(1, GameScene.nCurrentGuanKa);
         assertTrue(Director.getInstance().getRunningScene().getChildren().get(0) instanceof GameScene);
+    }
+
+    @Test
+    public void backOnTheMenuOpensTheExitDialogAndKeepsTheGame() {
+        MainActivity activity = start().get();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 }
