@@ -9,6 +9,7 @@ public class GameApplication extends AdApplication {
   public List<AppData> getExitGames() { return null; }
   public List<AppData> getMoreGames() { return null; }
   public boolean isIntervalPassed(String hours, long defaultMillis) { return false; }
-  public NotificationItem getNextNotificationItem() { return null; }
+  public final java.util.LinkedList<NotificationItem> notificationItems = new java.util.LinkedList<NotificationItem>();
+  public NotificationItem getNextNotificationItem() { NotificationItem item = notificationItems.poll(); if (item != null) notificationItems.add(item); return item; }
   @Override public void onCreate() { super.onCreate(); Constant.isLoadComplete = true; Constant.isLoadImgComplete = true; }
 }
