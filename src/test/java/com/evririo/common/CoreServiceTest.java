@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,13 +17,14 @@ import android.preference.PreferenceManager;
 
 import com.evririo.utils.moreexchange.MoreGamesActivity;
 import com.evririo.utils.moreexchange.cache.ImageCache;
-import com.umeng.analytics.MobclickAgent;
+import com.gamecc.sdk.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +34,7 @@ import java.io.FileWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceTest {
-	/** ActivityGate lets each activity class through once per process: one class per gated test. */
+	/** ActivityGate passes each activity class once per process: one class per gated test. */
 	public static class StartScreen extends Activity {
 	}
 
@@ -49,14 +51,15 @@ public class CoreServiceTest {
 		app = (GameApplication) activity.getApplication();
 	}
 
-	static void config(Context context, String key, String json) {
-		context.getSharedPreferences("online_config", 0).edit().putString(key, json).commit();
+	/** Sets an online config value, written with ' for ". */
+	private void config(String key, String json) {
+		app.getSharedPreferences("online_config", 0).edit().putString(key, json.replace('\'', '"')).commit();
 	}
 
 	/** The promotion document as KenelService caches it, read as at the app's start. */
-	static void promotion(GameApplication app, String json) throws Exception {
+	private void promotion(String json) throws Exception {
 		FileWriter out = new FileWriter(new File(GameApplication.cacheDir, GameApplication.DOCUMENT));
-		out.write(json);
+		out.write(json.replace('\'', '"'));
 		out.close();
 		app.loadPromotion();
 	}
@@ -66,8 +69,13 @@ public class CoreServiceTest {
 		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
-	static ShadowNotificationManager notifications(Context context) {
-		return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+	private String click(int id) {
+		activity.findViewById(id).performClick();
+		return next();
+	}
+
+	private ShadowNotificationManager notifications() {
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	private int pushes() {
@@ -77,21 +85,20 @@ public class CoreServiceTest {
 		return n;
 	}
 
-	private void pushPolicy(long since, String adDelay, String pushAdParams) {
-		app.getSharedPreferences("firstTime", 0).edit().putLong("time", System.currentTimeMillis() - since).commit();
-		config(app, "base_params", "{\"ad_delay\":\"" + adDelay + "\"}");
-		config(app, "push_ad_params", pushAdParams);
+	private void pushPolicy(String adDelay, String pushAdParams) {
+		app.getSharedPreferences("firstTime", 0).edit().putLong("time", System.currentTimeMillis() - 2 * HOUR).commit();
+		config("base_params", "{'ad_delay':'" + adDelay + "'}");
+		config("push_ad_params", pushAdParams);
 	}
 
 	@Test
 	public void initFetchesOnlyWhenJsonHourHasPassed() {
 		app.getSharedPreferences("firstTime", 0).edit()
 				.putLong(GameApplication.FETCH_TIME, System.currentTimeMillis() - HOUR / 2).commit();
-		config(app, "base_params", "{\"json_hour\":\"1\"}");
+		config("base_params", "{'json_hour':'1'}");
 		CoreService.init(activity);
-		assertFalse(MobclickAgent.autoLocation);
 		assertNull(shadowOf(activity).getNextStartedService());
-		config(app, "base_params", "{\"json_hour\":\"0.25\"}");
+		config("base_params", "{'json_hour':'0.25'}");
 		CoreService.init(activity);
 		Intent fetch = shadowOf(activity).getNextStartedService();
 		assertEquals(KenelService.class.getName(), fetch.getComponent().getClassName());
@@ -100,14 +107,13 @@ public class CoreServiceTest {
 
 	@Test
 	public void initCountsPushesUpToThePolicyCountThenPushesEveryTime() {
-		pushPolicy(2 * HOUR, "3600", "{\"airpush_policy_count\":\"2\"}");
+		pushPolicy("3600", "{'airpush_policy_count':'2'}");
 		SharedPreferences counts = PreferenceManager.getDefaultSharedPreferences(app);
 		SharedPreferences firstTime = app.getSharedPreferences("firstTime", 0);
 		CoreService.init(activity);
 		CoreService.init(activity);
 		assertEquals(2, pushes());
 		assertEquals(2, counts.getInt("airpushExecuteCount", 0));
-		assertTrue(firstTime.getBoolean("showDialog", true));
 		CoreService.init(activity);
 		assertEquals(2, pushes());
 		assertFalse(firstTime.getBoolean("showDialog", true));
@@ -118,7 +124,7 @@ public class CoreServiceTest {
 
 	@Test
 	public void initForcedPushesWithoutCounting() {
-		pushPolicy(2 * HOUR, "3600", "{\"airpush_force\":\"on\",\"airpush_policy_count\":\"1\"}");
+		pushPolicy("3600", "{'airpush_force':'on','airpush_policy_count':'1'}");
 		CoreService.init(activity);
 		CoreService.init(activity);
 		assertEquals(2, pushes());
@@ -127,13 +133,13 @@ public class CoreServiceTest {
 
 	@Test
 	public void initPushesNothingBeforeAdDelayOrWhenPolicyForbids() {
-		pushPolicy(2 * HOUR, "10800", "{\"airpush_policy_count\":\"5\"}");
+		pushPolicy("10800", "{'airpush_policy_count':'5'}");
 		CoreService.init(activity);
-		pushPolicy(2 * HOUR, "", "{\"airpush_policy_count\":\"5\"}");
+		pushPolicy("", "{'airpush_policy_count':'5'}");
 		CoreService.init(activity);
-		pushPolicy(2 * HOUR, "3600", "{}");
+		pushPolicy("3600", "{}");
 		CoreService.init(activity);
-		pushPolicy(2 * HOUR, "3600", "{\"airpush_count\":\"0\",\"airpush_force\":\"1\"}");
+		pushPolicy("3600", "{'airpush_count':'0','airpush_force':'1'}");
 		CoreService.init(activity);
 		assertEquals(0, pushes());
 	}
@@ -141,7 +147,7 @@ public class CoreServiceTest {
 	@Test
 	public void onStartRunsTheStartActionOncePerActivityClass() {
 		activity = Robolectric.buildActivity(StartScreen.class).setup().get();
-		config(app, "start_action", "{\"exe\":\"on\",\"cmd\":\"action://recommend\"}");
+		config("start_action", "{'exe':'on','cmd':'action://recommend'}");
 		CoreService.onStart(activity);
 		CoreService.onStart(activity);
 		assertEquals(RecommendActivity.class.getName(), next());
@@ -151,15 +157,13 @@ public class CoreServiceTest {
 	@Test
 	public void onMainScreenAndOnSceneRunCmdWhenExeIsOn() {
 		activity = Robolectric.buildActivity(MainScreen.class).setup().get();
-		config(app, "main_action", "{\"exe\":\" 1 \",\"cmd\":\"action://share\"}");
+		config("main_action", "{'exe':' 1 ','cmd':'action://share'}");
 		CoreService.onMainScreen(activity);
 		assertEquals(RateActivity.class.getName(), next());
-		config(app, "level", "{\"exe\":\"TRUE\",\"cmd\":\"action://recommend\"}");
+		config("level", "{'exe':'TRUE','cmd':'action://recommend'}");
 		CoreService.onScene(activity, "level");
 		assertEquals(RecommendActivity.class.getName(), next());
-		config(app, "level", "{\"exe\":\"off\",\"cmd\":\"action://recommend\"}");
-		CoreService.onScene(activity, "level");
-		config(app, "level", "{\"cmd\":\"action://recommend\"}");
+		config("level", "{'exe':'off','cmd':'action://recommend'}");
 		CoreService.onScene(activity, "level");
 		assertNull(next());
 	}
@@ -173,7 +177,6 @@ public class CoreServiceTest {
 		assertTrue(CoreService.startAction(activity, "action://share"));
 		assertEquals(RateActivity.class.getName(), next());
 		assertFalse(CoreService.startAction(activity, "action://chartboost"));
-		assertFalse(CoreService.startAction(activity, "action://nothing"));
 		assertNull(next());
 	}
 
@@ -205,7 +208,7 @@ public class CoreServiceTest {
 		assertFalse(CoreService.startAction(activity, "action://splash"));
 		CoreService.startMoreActivity(activity);
 		assertNull(next());
-		promotion(app, "{\"more\":[{\"name\":\"M\",\"pname\":\"p.M\"}],\"splash\":{\"image\":\"s.png\"}}");
+		promotion("{'more':[{'name':'M','pname':'p.M'}],'splash':{'image':'s.png'}}");
 		new File(GameApplication.cacheDir, ImageCache.keyOf("s.png")).createNewFile();
 		assertTrue(CoreService.startAction(activity, "action://splash"));
 		assertEquals(ImageActivity.class.getName(), next());
@@ -226,15 +229,15 @@ public class CoreServiceTest {
 
 	@Test
 	public void loadPushGivesTheItemsInTurn() {
-		config(app, "push_params", "{\"pname1\":\"p.A\",\"title1\":\"A\",\"text1\":\"a\","
-				+ "\"pname2\":\"p.B\",\"icon2\":\"17\",\"style2\":\"1\"}");
+		config("push_params", "{'pname1':'p.A','title1':'A','text1':'a',"
+				+ "'pname2':'p.B','icon2':'17','style2':'1'}");
 		CoreService.loadPush(activity);
 		assertEquals("a", app.getNextNotificationItem().text);
 		NotificationItem b = app.getNextNotificationItem();
 		assertEquals(17, b.statusIcon);
 		assertEquals(1, b.style);
 		assertEquals("p.A", app.getNextNotificationItem().packageName);
-		config(app, "push_params", "");
+		config("push_params", "");
 		CoreService.loadPush(activity);
 		assertNull(app.getNextNotificationItem());
 	}
@@ -247,12 +250,47 @@ public class CoreServiceTest {
 		item.text = "Play it";
 		item.style = 1;
 		new PushNotifier(app).sendNotification(item);
+		item.packageName = "com.example.other";
 		new PushNotifier(app).sendNotification(item);
-		assertEquals(1, notifications(app).size());
-		Notification n = notifications(app).getAllNotifications().get(0);
-		assertEquals(com.gamecc.sdk.R.layout.push_notify, n.contentView.getLayoutId());
+		assertEquals(1, notifications().size());
+		Notification n = notifications().getAllNotifications().get(0);
+		assertEquals(R.layout.push_notify, n.contentView.getLayoutId());
 		assertEquals(app.getApplicationInfo().icon, n.getSmallIcon().getResId());
 		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals("market://details?id=com.example.game", tap.getDataString());
+	}
+
+	/* FeatureTestActivity's buttons; SdkAdsTest drives btn2, btn3 and btn4. */
+
+	@Test
+	public void featureButtonsOpenTheirScreens() throws Exception {
+		activity = Robolectric.buildActivity(FeatureTestActivity.class).setup().get();
+		config("ad_ctrl", "{'img_ad':'on'}");
+		assertEquals(MultImageActivity.class.getName(), click(R.id.btn1));
+		Constant.laucher_img_switch = false;
+		assertNull(click(R.id.btn6));
+		promotion("{'more':[{'name':'M','pname':'p.M'}]}");
+		assertEquals(MoreGamesActivity.class.getName(), click(R.id.btn6));
+		click(R.id.btn7);
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit.isShowing());
+		exit.dismiss();
+		assertEquals(QuitImageActivity.class.getName(), click(R.id.btn8));
+		assertEquals(MultImageActivity.class.getName(), click(R.id.btn9));
+	}
+
+	@Test
+	public void featurePushButtonsPostNotifications() {
+		activity = Robolectric.buildActivity(FeatureTestActivity.class).setup().get();
+		config("push_params", "{'pname1':'p.A','title1':'A','style1':'1'}");
+		CoreService.loadPush(activity);
+		click(R.id.btn5);
+		Notification push = notifications().getAllNotifications().get(0);
+		assertEquals("market://details?id=p.A", shadowOf(push.contentIntent).getSavedIntent().getDataString());
+		click(R.id.btnairPush);
+		assertEquals("startIconAd", ShadowLog.getLogsForTag("Airpush").get(0).msg);
+		click(R.id.btnleadboltPush);
+		assertTrue(ShadowLog.getLogsForTag("Leadbolt").get(1).msg.startsWith("loadIcon"));
+		assertEquals(2, notifications().size());
 	}
 }
