@@ -70,7 +70,14 @@ public class GameApplication extends AdApplication {
 		return System.currentTimeMillis() - last > interval;
 	}
 
-	public NotificationItem getNextNotificationItem() { return null; }
+	public final java.util.LinkedList<NotificationItem> notificationItems = new java.util.LinkedList<NotificationItem>();
+
+	/** The loaded push items in turn, from the first again after the last; null when none. */
+	public NotificationItem getNextNotificationItem() {
+		NotificationItem item = notificationItems.poll();
+		if (item != null) notificationItems.add(item);
+		return item;
+	}
 
 	/** Reads the cached promotion document, if any, then marks the data as loaded. */
 	void loadPromotion() {
