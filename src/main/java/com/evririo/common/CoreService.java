@@ -16,6 +16,7 @@ import com.evririo.utils.helper.ConfigParser;
 import com.evririo.utils.ui.FloatImageView;
 import com.google.ads.AdView;
 import com.inmobi.androidsdk.IMAdView;
+import com.mnewiobmvtrailxihjf.AdController;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Constructor;
@@ -408,7 +409,10 @@ public class CoreService {
 					if (context instanceof Activity) {
 						DEBUG.debug("end leadbolt:" + context.getClass()
 								+ ",id:" + pid);
-						TextUtils.isEmpty(pid);
+						if (!TextUtils.isEmpty(pid)) {
+							new AdController(context, pid).loadNotification();
+							exec = true;
+						}
 					}
 				}
 

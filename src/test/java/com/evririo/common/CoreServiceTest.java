@@ -191,12 +191,14 @@ public class CoreServiceTest {
 	}
 
 	@Test
-	public void startActionAdOpensTheAirpushSmartWall() {
+	public void startActionAdOpensAirpushAndLeadbolt() {
 		assertTrue(CoreService.startAction(activity, "action://ad?p=airpush"));
 		assertEquals("Airpush smart wall (stand-in)", ShadowToast.getTextOfLatestToast());
 		assertTrue(CoreService.startAction(activity, "action://ad?p=AirPush&id=5"));
 		assertEquals(2, ShadowToast.shownToastCount());
-		assertFalse(CoreService.startAction(activity, "action://ad?p=leadbolt&id=7"));
+		assertTrue(CoreService.startAction(activity, "action://ad?p=leadbolt&id=7"));
+		assertEquals("loadNotification 7", ShadowLog.getLogsForTag("Leadbolt").get(0).msg);
+		assertFalse(CoreService.startAction(activity, "action://ad?p=leadbolt"));
 		assertFalse(CoreService.startAction(activity, "action://ad"));
 		app.airpushClassName = null;
 		assertFalse(CoreService.startAction(activity, "action://ad?p=airpush"));
