@@ -36,7 +36,7 @@ public class Director {
       float dt = (now - lastFrame) / 1000f;
       lastFrame = now;
       Scene s = getRunningScene();
-      if (s != null && !uiPaused) s.tick(dt);
+      if (s != null) s.tick(dt, uiPaused);
       if (looping) handler.postDelayed(this, FRAME_MS);
     }
   };
@@ -75,7 +75,7 @@ public class Director {
     for (IDirectorLifecycleListener l : new ArrayList<>(listeners)) l.onDirectorResumed();
   }
   public boolean isPaused() { return paused; }
-  /** Holds actions and scheduled selectors; taps and keys still arrive. */
+  /** Holds scheduled selectors; actions run on, and taps and keys still arrive. */
   public void pauseUI() { uiPaused = true; }
   public void resumeUI() { uiPaused = false; }
   public void end() {

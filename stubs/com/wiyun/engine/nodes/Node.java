@@ -48,15 +48,15 @@ public class Node {
     actions.clear(); schedules.clear();
     for (Node c : children) c.cleanup();
   }
-  /** One frame: this node's actions and due selectors, then its children's. */
-  void tick(float dt) {
+  /** One frame: this node's actions and, unless the UI is paused, its due selectors, then its children's. */
+  void tick(float dt, boolean uiPaused) {
     for (Action a : new ArrayList<>(actions)) if (actions.contains(a) && a.step(dt)) { actions.remove(a); a.stop(); }
-    for (Map.Entry<TargetSelector, float[]> e : new ArrayList<>(schedules.entrySet())) {
+    if (!uiPaused) for (Map.Entry<TargetSelector, float[]> e : new ArrayList<>(schedules.entrySet())) {
       float[] v = e.getValue();
       v[1] += dt;
       if (v[1] >= v[0] && schedules.get(e.getKey()) == v) { v[1] = v[0] > 0 ? v[1] - v[0] : 0; e.getKey().invoke(); }
     }
-    for (Node c : new ArrayList<>(children)) if (c.parent == this) c.tick(dt);
+    for (Node c : new ArrayList<>(children)) if (c.parent == this) c.tick(dt, uiPaused);
   }
   /** The children that take taps. */
   List<Node> touchChildren() { return children; }

@@ -1,9 +1,12 @@
 package com.evririo.common;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.evririo.utils.helper.ConfigParser;
 import com.evririo.utils.moreexchange.data.AppData;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,10 +15,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The game's application: the manifest's keys and the promotion data that KenelService caches.
+ * The game's application: the manifest's keys, the promotion data that KenelService caches and the
+ * push items. Its start loads both and has KenelService fetch the document when "json_hour" has passed.
  */
 public class GameApplication extends AdApplication {
 	/** The promotion document's file in cacheDir. */
@@ -30,6 +36,7 @@ public class GameApplication extends AdApplication {
 	private List<AppData> moreGames = new ArrayList<AppData>();
 	List<String> splashImages = new ArrayList<String>();
 	String quitImage;
+	public final LinkedList<NotificationItem> notificationItems = new LinkedList<NotificationItem>();
 
 	@Override
 	public void onCreate() {
@@ -44,9 +51,22 @@ public class GameApplication extends AdApplication {
 		}
 		cacheDir = getCacheDir().getAbsolutePath();
 		loadPromotion();
+		CoreService.loadPush(this);
+		Map<String, String> basicParams = ConfigParser.parse(MobclickAgent.getConfigParams(this, "base_params"));
+		if (isIntervalPassed(basicParams.get("json_hour"), 2 * 60 * 1000l)) {
+			Intent intent = new Intent(this, KenelService.class);
+			intent.setAction("FetchDataReceiver");
+			try {
+				startService(intent);
+			} catch (IllegalStateException e) {
+				// started in the background: a later start fetches
+			}
+		}
 	}
 
-	public AdTimer getAdTimer() { return new AdTimer(this); }
+	public AdTimer getAdTimer() {
+		return new AdTimer(this);
+	}
 
 	public List<AppData> getExitGames() {
 		return exitGames;
@@ -69,8 +89,6 @@ public class GameApplication extends AdApplication {
 		long last = getSharedPreferences("firstTime", 0).getLong(FETCH_TIME, 0);
 		return System.currentTimeMillis() - last > interval;
 	}
-
-	public final java.util.LinkedList<NotificationItem> notificationItems = new java.util.LinkedList<NotificationItem>();
 
 	/** The loaded push items in turn, from the first again after the last; null when none. */
 	public NotificationItem getNextNotificationItem() {

@@ -9,7 +9,7 @@ import com.gamecc.sdk.R;
 
 import java.io.File;
 
-/** The cached quit image: quit finishes the game's activity and this, cancel only closes this. */
+/** The cached quit image: quit finishes the game's activity and this, cancel or Back only closes this. */
 public class QuitImageActivity extends Activity implements View.OnClickListener {
 
 	@Override
@@ -29,5 +29,11 @@ public class QuitImageActivity extends Activity implements View.OnClickListener 
 			SDK.isOpened = false;
 		}
 		finish();
+	}
+
+	@Override
+	public void onBackPressed() {
+		SDK.isOpened = false;
+		super.onBackPressed();
 	}
 }

@@ -215,7 +215,7 @@ public class WinLayer extends Layer implements Action.Callback{
 	public void onStop(int arg0) {
 		nXing--;
 		if(nXing ==1){
-			if(sXing2.isVisible()){
+			if(!sXing3.isVisible()){
 				sXing2.setVisible(true);
 				DongHua(sXing2);
 			}

@@ -96,6 +96,7 @@ public class CoreServiceTest {
 		app.getSharedPreferences("firstTime", 0).edit()
 				.putLong(GameApplication.FETCH_TIME, System.currentTimeMillis() - HOUR / 2).commit();
 		config("base_params", "{'json_hour':'1'}");
+		shadowOf(activity).getNextStartedService(); // the app's start asked for the first fetch
 		CoreService.init(activity);
 		assertNull(shadowOf(activity).getNextStartedService());
 		config("base_params", "{'json_hour':'0.25'}");
@@ -285,7 +286,7 @@ public class CoreServiceTest {
 	public void featurePushButtonsPostNotifications() {
 		activity = Robolectric.buildActivity(FeatureTestActivity.class).setup().get();
 		config("push_params", "{'pname1':'p.A','title1':'A','style1':'1'}");
-		CoreService.loadPush(activity);
+		app.onCreate(); // the app's next start loads the push items
 		click(R.id.btn5);
 		Notification push = notifications().getAllNotifications().get(0);
 		assertEquals("market://details?id=p.A", shadowOf(push.contentIntent).getSavedIntent().getDataString());

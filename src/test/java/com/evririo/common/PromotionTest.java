@@ -86,7 +86,7 @@ public class PromotionTest {
 		return (GameApplication) activity.getApplication();
 	}
 
-	/** Runs KenelService as CoreService.init starts it, until it stops itself. */
+	/** Runs KenelService as the app's start and CoreService.init start it, until it stops itself. */
 	void fetch(Intent intent) throws Exception {
 		ServiceController<KenelService> service = Robolectric.buildService(KenelService.class, intent).create()
 				.startCommand(0, 1);
@@ -121,8 +121,7 @@ public class PromotionTest {
 	}
 
 	@Test
-	public void kenelServiceFetchesTheDocumentAndKeepsItWhenAFetchFails() throws Exception {
-		CoreService.init(activity);
+	public void theAppsStartFetchesTheDocumentAndKeepsItWhenAFetchFails() throws Exception {
 		Intent intent = shadowOf(activity).getNextStartedService();
 		assertEquals("FetchDataReceiver", intent.getAction());
 		fetch(intent);
@@ -183,6 +182,9 @@ public class PromotionTest {
 		assertNotNull(((ImageView) quit.findViewById(R.id.imageView)).getDrawable());
 		quit.findViewById(R.id.no).performClick();
 		assertTrue(quit.isFinishing() && !SDK.isOpened);
+		SDK.exit(activity);
+		started(QuitImageActivity.class).onBackPressed();
+		assertFalse(SDK.isOpened);
 		SDK.exit(activity);
 		started(QuitImageActivity.class).findViewById(R.id.ok).performClick();
 		assertTrue(activity.isFinishing());

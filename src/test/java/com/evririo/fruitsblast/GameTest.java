@@ -70,6 +70,10 @@ public class GameTest {
 		assertEquals(3, PrefUtil.getIntPref("liShuiGuoXing1", 0));
 		assertEquals(0, PrefUtil.getIntPref("liShuiGuoXing2", 11));
 		assertTrue(handlers().contains("on1Continue"));
+		WinLayer win = (WinLayer) game.getChildren().get(game.getChildren().size() - 1);
+		assertTrue(win.sXing1.getPositionY() > win.sXing3.getPositionY()); // the first star drops
+		idleFor(2300);
+		assertTrue(win.sXing3.getPositionY() > win.sXing1.getPositionY()); // then the third
 
 		tap(activity, "on1Continue");
 		game = (GameScene) shown();
