@@ -1,4 +1,5 @@
-// Stand-in for WiEngine's Scene: a layer the Director runs; a key-enabled scene gets key presses.
+// Stand-in for WiEngine's Scene: a layer the Director runs; a key-enabled scene gets key presses and
+// keeps those its wyKeyDown consumes.
 package com.wiyun.engine.nodes;
 import android.view.KeyEvent;
 public class Scene extends Layer {
@@ -9,7 +10,6 @@ public class Scene extends Layer {
   @Override boolean keyDown(KeyEvent event) {
     boolean got = super.keyDown(event);
     if (!visible || !keyEnabled) return got;
-    wyKeyDown(event);
-    return true;
+    return wyKeyDown(event) || got;
   }
 }

@@ -734,9 +734,14 @@ public class SDK
   public static void rateApp(Activity paramActivity)
   {
     String str = "market://details?id=" + paramActivity.getPackageName();
-    // There is no catch here, unlike startQuit and startSplash, so the call throws
-    // ActivityNotFoundException when nothing handles market: URIs.
-    paramActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    // As in startQuit and startSplash, nothing happens when nothing handles market: URIs.
+    try
+    {
+      paramActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    }
+    catch (ActivityNotFoundException localActivityNotFoundException)
+    {
+    }
   }
 
   public static void showFullScreen(Activity paramActivity)

@@ -149,6 +149,7 @@ import com.wiyun.engine.utils.PrefUtil;
     public boolean wyKeyDown(KeyEvent event) {
         // On back, SDK.exit gets the Activity and runs on its UI thread, not on the thread that
         // delivered the key.
+        // Back is consumed here; other keys, volume included, go on to the Activity.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             Activity act = (Activity) Director.getInstance().getContext();
             act.runOnUiThread(new Runnable() {
@@ -157,10 +158,10 @@ import com.wiyun.engine.utils.PrefUtil;
                     SDK.exit((Activity) Director.getInstance().getContext());
                 }
             });
-            return false;
+            return true;
         }
 
-        return true;
+        return false;
     }
 
 }

@@ -60,15 +60,6 @@ public class ShuiGuoGameLiveWallpaper extends WallpaperService {
 				wallpaper.draw(c);
 				c.restore();//回复状态 
 				c.save();//保存状态
-				
-				// Dropping any pending draw before posting keeps at most one draw queued, however
-				// often drawWallpaper is entered.
-				handler.removeCallbacks(drawThread);
-				//这里控制FPS帧数
-				if (visible) {
-					// 1000 / 25 = 40 ms between frames, about 25 frames per second.
-					handler.postDelayed(drawThread, 1000 / 25);
-				}
 			
 			}
 			catch(Exception e)
@@ -80,6 +71,15 @@ public class ShuiGuoGameLiveWallpaper extends WallpaperService {
 				// The canvas is posted only if it was locked.
 				if (c != null)
 					holder.unlockCanvasAndPost(c);
+				// Scheduled here, so a frame that could not be drawn does not stop the animation.
+				// Dropping any pending draw before posting keeps at most one draw queued, however
+				// often drawWallpaper is entered.
+				handler.removeCallbacks(drawThread);
+				//这里控制FPS帧数
+				if (visible) {
+					// 1000 / 25 = 40 ms between frames, about 25 frames per second.
+					handler.postDelayed(drawThread, 1000 / 25);
+				}
 			}	
 		}
 		public final void onCreate(SurfaceHolder holder) {

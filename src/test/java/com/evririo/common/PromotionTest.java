@@ -257,6 +257,15 @@ public class PromotionTest {
 	}
 
 	@Test
+	public void rateAppOpensTheStorePageAndNothingWithoutAStore() {
+		SDK.rateApp(activity);
+		assertEquals("market://details?id=com.evririo.fruitsblast", nextLink(activity));
+		shadowOf(activity.getApplication()).checkActivities(true);
+		SDK.rateApp(activity);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void recommendActivityOffersTheFirstMoreGame() throws Exception {
 		fetch();
 		CoreService.startAction(activity, "action://recommend");
