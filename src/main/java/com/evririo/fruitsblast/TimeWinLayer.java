@@ -221,7 +221,7 @@ public class TimeWinLayer extends Layer implements Action.Callback{
 	}
 	/**
 	 * Each finished drop lowers nXing by one. Reaching 2 drops star 2. Reaching 1 drops star 3,
-	 * unless star 3 is already showing, in which case star 2 drops again. Below 1 no further drop
+	 * unless star 2 is not showing yet, in which case star 2 drops. Below 1 no further drop
 	 * starts.
 	 */
 	@Override
@@ -230,7 +230,7 @@ public class TimeWinLayer extends Layer implements Action.Callback{
 				
                if(nXing==1)
                {
-            	   if(!sXing3.isVisible())
+            	   if(!sXing2.isVisible())
                   	{
                   		 sXing2.setVisible(true);
                   		 onDongHua(sXing2);
