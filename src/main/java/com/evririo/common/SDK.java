@@ -6,9 +6,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -70,21 +72,19 @@ public class SDK
       // have passed since it was set.
       if ((l1 > 0L) && (l2 - l1 > Constant.ad_delay) && (Constant.banner_switch))
       {
-        // 1024 is FLAG_FULLSCREEN.
-        paramActivity.getWindow().setFlags(1024, 1024);
+        paramActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-        // The banner is added to the window manager as a separate TYPE_PHONE window (2002), not to
-        // the activity's layout. It therefore has to be removed explicitly, which onDestroy does.
-        localLayoutParams.type = 2002;
-        localLayoutParams.format = 1;
-        localLayoutParams.width = -2;
-        localLayoutParams.height = -2;
-        // 40 is FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL, so the game keeps the key focus and
-        // receives touches outside the banner. The -2 sizes are WRAP_CONTENT.
-        localLayoutParams.flags = 40;
+        // The banner is added to the window manager as a separate TYPE_PHONE window, not to the
+        // activity's layout. It therefore has to be removed explicitly, which onDestroy does.
+        localLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        localLayoutParams.format = PixelFormat.RGBA_8888;
+        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // The game keeps the key focus and receives touches outside the banner.
+        localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         localLayoutParams.alpha = Constant.banner_alpha;
         localLayoutParams.gravity = paramInt;
-        WindowManager localWindowManager = (WindowManager)paramActivity.getApplicationContext().getSystemService("window");
+        WindowManager localWindowManager = (WindowManager)paramActivity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         adView = new AdView(paramActivity, AdSize.BANNER, Constant.ID_ADMOB);
         localWindowManager.addView(adView, localLayoutParams);
         adView.loadAd(new AdRequest());
@@ -128,7 +128,7 @@ public class SDK
     {
       isOpened = true;
       if (adView != null)
-        adView.setVisibility(8);
+        adView.setVisibility(View.GONE);
       // The quit-image path also returns null, and isOpened stays true here.
       if (bQuitADShow(paramActivity))
       {
@@ -162,11 +162,11 @@ public class SDK
           {
             // cached icons are keyed by the hash of the file name part of the icon URL
             String str1 = "img-" + localAppData1.icon.hashCode();
-            // 47 is '/'. When there is no slash, or the only slash is at index 0, the key hashes
-            // the whole icon string. Otherwise it hashes only the text after the last slash, e.g.
+            // When there is no slash, or the only slash is at index 0, the key hashes the whole
+            // icon string. Otherwise it hashes only the text after the last slash, e.g.
             // ".../a.png" gives "img-" + "a.png".hashCode(). A null icon throws here, and the
             // catch leaves the image unset.
-            int i = localAppData1.icon.lastIndexOf(47);
+            int i = localAppData1.icon.lastIndexOf('/');
             if (i > 0)
             {
               String str2 = localAppData1.icon;
@@ -195,7 +195,7 @@ public class SDK
           try
           {
             String str3 = "img-" + localAppData2.icon.hashCode();
-            int j = localAppData2.icon.lastIndexOf(47);
+            int j = localAppData2.icon.lastIndexOf('/');
             if (j > 0)
             {
               String str4 = localAppData2.icon;
@@ -225,7 +225,7 @@ public class SDK
             localDialog.setContentView(ResourceLookup.getLayout(paramActivity, "exit_dialog"));
           View localView = localDialog.findViewById(ResourceLookup.getId(paramActivity, "wrapper"));
           if (localView != null)
-            localView.setVisibility(8);
+            localView.setVisibility(View.GONE);
         }
         ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "ok"))).setOnClickListener(new ExitOkListener(localDialog, null));
         ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "yes"))).setOnClickListener(new ExitYesClickListener(localDialog, paramActivity));
@@ -233,7 +233,7 @@ public class SDK
         Button localButton3 = (Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "more"));
         localButton3.setOnClickListener(new ExitMoreListener(localDialog, null, localGameApplication, paramActivity));
         if (!ActivityGate.isEnabled(paramActivity))
-          localButton3.setVisibility(8);
+          localButton3.setVisibility(View.GONE);
         localDialog.show();
         localDialog.setOnDismissListener(new ExitDismissListener());
         // This advance also happens when the plain dialog is shown, so the rotation moves on even
@@ -257,7 +257,7 @@ public class SDK
     {
       isOpened = true;
       if (adView != null)
-        adView.setVisibility(8);
+        adView.setVisibility(View.GONE);
       GameApplication localGameApplication = (GameApplication)paramActivity.getApplication();
       localDialog = new Dialog(paramActivity, ResourceLookup.getStyle(paramActivity, "customized_dialog"));
       List localList = localGameApplication.getExitGames();
@@ -285,7 +285,7 @@ public class SDK
         {
           // cached icons are keyed by the hash of the file name part of the icon URL
           String str1 = "img-" + localAppData1.icon.hashCode();
-          int i = localAppData1.icon.lastIndexOf(47);
+          int i = localAppData1.icon.lastIndexOf('/');
           if (i > 0)
           {
             String str2 = localAppData1.icon;
@@ -313,7 +313,7 @@ public class SDK
         try
         {
           String str3 = "img-" + localAppData2.icon.hashCode();
-          int j = localAppData2.icon.lastIndexOf(47);
+          int j = localAppData2.icon.lastIndexOf('/');
           if (j > 0)
           {
             String str4 = localAppData2.icon;
@@ -343,7 +343,7 @@ public class SDK
           localDialog.setContentView(ResourceLookup.getLayout(paramActivity, "exit_dialog"));
         View localView = localDialog.findViewById(ResourceLookup.getId(paramActivity, "wrapper"));
         if (localView != null)
-          localView.setVisibility(8);
+          localView.setVisibility(View.GONE);
       }
       ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "ok"))).setOnClickListener(new ExitOkListener(localDialog, paramOnCancelListener));
       ((Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "yes"))).setOnClickListener(new ExitYesListener(localDialog, paramOnExitListener));
@@ -351,10 +351,10 @@ public class SDK
       Button localButton3 = (Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "more"));
       localButton3.setOnClickListener(new ExitMoreListener(localDialog, paramMoreClickListener, localGameApplication, paramActivity));
       if (!ActivityGate.isEnabled(paramActivity))
-        localButton3.setVisibility(8);
+        localButton3.setVisibility(View.GONE);
       // paramBoolean2 false hides "more" even when ActivityGate allows it.
       if (!paramBoolean2)
-        localButton3.setVisibility(8);
+        localButton3.setVisibility(View.GONE);
       localDialog.show();
       // paramBoolean1 decides whether the back key can cancel the dialog.
       localDialog.setCancelable(paramBoolean1);
@@ -378,7 +378,7 @@ public class SDK
         try
         {
           SharedPreferences localSharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(localGameApplication);
-          SharedPreferences localSharedPreferences2 = localGameApplication.getSharedPreferences("firstTime", 0);
+          SharedPreferences localSharedPreferences2 = localGameApplication.getSharedPreferences("firstTime", Context.MODE_PRIVATE);
           // A policy of zero or less clears showDialog. The count check below would also never
           // pass in that case.
           if (Constant.push_policy_airpush <= 0)
@@ -387,9 +387,9 @@ public class SDK
             localEditor1.putBoolean("showDialog", false);
             localEditor1.commit();
           }
-          // 86400000 ms is one day. Once push_keep_ap days have passed since the ad timer start,
-          // showDialog is cleared and the push is not started.
-          if ((l1 > 0L) && (l2 - l1 > Constant.push_keep_ap * 86400000))
+          // Once push_keep_ap days have passed since the ad timer start, showDialog is cleared and
+          // the push is not started.
+          if ((l1 > 0L) && (l2 - l1 > Constant.push_keep_ap * DateUtils.DAY_IN_MILLIS))
           {
             SharedPreferences.Editor localEditor2 = localSharedPreferences2.edit();
             localEditor2.putBoolean("showDialog", false);
@@ -491,7 +491,7 @@ public class SDK
 
   public static void onDestroy(Activity paramActivity)
   {
-    WindowManager localWindowManager = (WindowManager)paramActivity.getApplicationContext().getSystemService("window");
+    WindowManager localWindowManager = (WindowManager)paramActivity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     try
     {
       if (adView != null)
@@ -519,7 +519,7 @@ public class SDK
   public static void onPause(Activity paramActivity)
   {
     if (adView != null)
-      adView.setVisibility(8);
+      adView.setVisibility(View.GONE);
     MobclickAgent.onPause(paramActivity);
   }
 
@@ -527,7 +527,7 @@ public class SDK
   {
     // The banner stays hidden while an exit dialog is open.
     if ((!isOpened) && (adView != null))
-      adView.setVisibility(0);
+      adView.setVisibility(View.VISIBLE);
     MobclickAgent.onResume(paramActivity);
   }
 
@@ -601,7 +601,7 @@ public class SDK
           // The file name uses the same key scheme as the exit dialog icons, but as a path under
           // GameApplication.cacheDir. Nothing is shown unless that file already exists.
           String str4 = GameApplication.cacheDir + File.separator + "img-" + localSplashAd.imagePath.hashCode();
-          int j = localSplashAd.imagePath.lastIndexOf(47);
+          int j = localSplashAd.imagePath.lastIndexOf('/');
           if (j > 0)
           {
             String str5 = localSplashAd.imagePath.substring(j + 1);
@@ -615,9 +615,9 @@ public class SDK
             if (TextUtils.isEmpty(str3))
               str3 = localSplashAd.packageName;
             Intent localIntent = new Intent();
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an activity
-            // from a Context that is not an Activity.
-            localIntent.addFlags(268435456);
+            // Android requires a new task when starting an activity from a Context that is not an
+            // Activity.
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.setClass(paramContext, ImageActivity.class);
             localIntent.putExtra("name", str4);
             localIntent.putExtra("ok", localSplashAd.okText);
@@ -737,7 +737,7 @@ public class SDK
     // As in startQuit and startSplash, nothing happens when nothing handles market: URIs.
     try
     {
-      paramActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+      paramActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
     }
     catch (ActivityNotFoundException localActivityNotFoundException)
     {
@@ -797,7 +797,7 @@ public class SDK
               if (localSplashAd.imagePath != null)
               {
                 str3 = GameApplication.cacheDir + File.separator + "img-" + localSplashAd.imagePath.hashCode();
-                int j = localSplashAd.imagePath.lastIndexOf(47);
+                int j = localSplashAd.imagePath.lastIndexOf('/');
                 if (j > 0)
                 {
                   String str4 = localSplashAd.imagePath.substring(j + 1);
