@@ -61,16 +61,16 @@ public class SDK
   static InterstitialAd interstitial;
   private static int startIndex = 0;
 
-  public static void adRequest(Activity paramActivity, int paramInt)
+  public static void adRequest(Activity paramActivity, int paramGravity)
   {
     // Banners are never added on exact 240x320 screens.
     if (!isSmallScreen(paramActivity))
     {
-      long l1 = ((GameApplication)paramActivity.getApplication()).getAdTimer().getTime();
-      long l2 = System.currentTimeMillis();
+      long adTime = ((GameApplication)paramActivity.getApplication()).getAdTimer().getTime();
+      long now = System.currentTimeMillis();
       // No banner appears until the ad timer has been set (> 0) and more than Constant.ad_delay ms
       // have passed since it was set.
-      if ((l1 > 0L) && (l2 - l1 > Constant.ad_delay) && (Constant.banner_switch))
+      if ((adTime > 0L) && (now - adTime > Constant.ad_delay) && (Constant.banner_switch))
       {
         paramActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
@@ -83,7 +83,7 @@ public class SDK
         // The game keeps the key focus and receives touches outside the banner.
         localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         localLayoutParams.alpha = Constant.banner_alpha;
-        localLayoutParams.gravity = paramInt;
+        localLayoutParams.gravity = paramGravity;
         WindowManager localWindowManager = (WindowManager)paramActivity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         adView = new AdView(paramActivity, AdSize.BANNER, Constant.ID_ADMOB);
         localWindowManager.addView(adView, localLayoutParams);
@@ -94,28 +94,26 @@ public class SDK
 
   private static boolean bQuitADShow(Activity paramActivity)
   {
-    Map localMap = ConfigParser.parse(MobclickAgent.getConfigParams(paramActivity, "ad_ctrl"));
-    boolean bool;
+    Map<String, String> localMap = ConfigParser.parse(MobclickAgent.getConfigParams(paramActivity, "ad_ctrl"));
     if (localMap.get("quit_ad") != null)
     {
-      String str = (String)localMap.get("quit_ad");
+      String quitAd = localMap.get("quit_ad");
       try
       {
         // Only the exact, case-sensitive strings "1", "on" and "true" turn the switch on. Any
         // other value turns it off and stores that in Constant.
-        Constant.dialog_quit_ad_switch = ("1".equals(str)) || ("on".equals(str)) || ("true".equals(str));
+        Constant.dialog_quit_ad_switch = ("1".equals(quitAd)) || ("on".equals(quitAd)) || ("true".equals(quitAd));
       }
       catch (Exception localException)
       {
       }
-      bool = Constant.dialog_quit_ad_switch;
+      return Constant.dialog_quit_ad_switch;
     }
     else
     {
       // A missing "quit_ad" key gives false without touching Constant.dialog_quit_ad_switch.
-      bool = false;
+      return false;
     }
-    return bool;
   }
 
   public static Dialog exit(Activity paramActivity)
@@ -138,7 +136,7 @@ public class SDK
       {
         GameApplication localGameApplication = (GameApplication)paramActivity.getApplication();
         localDialog = new Dialog(paramActivity, ResourceLookup.getStyle(paramActivity, "customized_dialog"));
-        List localList = localGameApplication.getExitGames();
+        List<AppData> localList = localGameApplication.getExitGames();
         if ((localList != null) && (localList.size() != 0))
         {
           if (DialogStyle.secondStyle == dialogStyle)
@@ -148,12 +146,12 @@ public class SDK
           else
             localDialog.setContentView(ResourceLookup.getLayout(paramActivity, "banner_exit_dialog"));
           // Two entries are shown per banner dialog, with startIndex wrapping to 0 when it reaches
-          // the list size. Besides the two advances below, line 217 adds one more, so each banner
-          // dialog moves the index by three. With 4 entries and startIndex 0, this call shows 0
+          // the list size. Besides the two advances below, the one after show() adds one more, so
+          // each banner dialog moves the index by three. With 4 entries and startIndex 0, this call shows 0
           // and 1 and leaves 3; the next call shows 3 and 0 and leaves 2.
           if (startIndex >= localList.size())
             startIndex = 0;
-          AppData localAppData1 = (AppData)localList.get(startIndex);
+          AppData localAppData1 = localList.get(startIndex);
           ImageView localImageView1 = (ImageView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_icon"));
           TextView localTextView1 = (TextView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_name"));
           TextView localTextView2 = (TextView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_desc"));
@@ -161,19 +159,17 @@ public class SDK
           try
           {
             // cached icons are keyed by the hash of the file name part of the icon URL
-            String str1 = "img-" + localAppData1.icon.hashCode();
+            String iconKey = "img-" + localAppData1.icon.hashCode();
             // When there is no slash, or the only slash is at index 0, the key hashes the whole
             // icon string. Otherwise it hashes only the text after the last slash, e.g.
             // ".../a.png" gives "img-" + "a.png".hashCode(). A null icon throws here, and the
             // catch leaves the image unset.
-            int i = localAppData1.icon.lastIndexOf('/');
-            if (i > 0)
+            int slash = localAppData1.icon.lastIndexOf('/');
+            if (slash > 0)
             {
-              String str2 = localAppData1.icon;
-              i++;
-              str1 = "img-" + str2.substring(i).hashCode();
+              iconKey = "img-" + localAppData1.icon.substring(slash + 1).hashCode();
             }
-            localImageView1.setImageBitmap(ImageCache.getBitmapFromCache(str1));
+            localImageView1.setImageBitmap(ImageCache.getBitmapFromCache(iconKey));
           }
           catch (Exception localException1)
           {
@@ -187,22 +183,20 @@ public class SDK
           // With a one-entry list this wraps back to 0, so both slots show the same entry.
           if (startIndex >= localList.size())
             startIndex = 0;
-          AppData localAppData2 = (AppData)localList.get(startIndex);
+          AppData localAppData2 = localList.get(startIndex);
           ImageView localImageView2 = (ImageView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_icon1"));
           TextView localTextView3 = (TextView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_name1"));
           TextView localTextView4 = (TextView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_desc1"));
           Button localButton2 = (Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "download1"));
           try
           {
-            String str3 = "img-" + localAppData2.icon.hashCode();
-            int j = localAppData2.icon.lastIndexOf('/');
-            if (j > 0)
+            String iconKey = "img-" + localAppData2.icon.hashCode();
+            int slash = localAppData2.icon.lastIndexOf('/');
+            if (slash > 0)
             {
-              String str4 = localAppData2.icon;
-              j++;
-              str3 = "img-" + str4.substring(j).hashCode();
+              iconKey = "img-" + localAppData2.icon.substring(slash + 1).hashCode();
             }
-            localImageView2.setImageBitmap(ImageCache.getBitmapFromCache(str3));
+            localImageView2.setImageBitmap(ImageCache.getBitmapFromCache(iconKey));
           }
           catch (Exception localException2)
           {
@@ -244,7 +238,7 @@ public class SDK
     return localDialog;
   }
 
-  public static Dialog exit(Activity paramActivity, OnExitListener paramOnExitListener, OnCancelListener paramOnCancelListener, boolean paramBoolean1, boolean paramBoolean2, MoreClickListener paramMoreClickListener, boolean paramBoolean3)
+  public static Dialog exit(Activity paramActivity, OnExitListener paramOnExitListener, OnCancelListener paramOnCancelListener, boolean paramCancelable, boolean paramShowMore, MoreClickListener paramMoreClickListener, boolean paramShowBanners)
   {
     currentActvity = paramActivity;
     Dialog localDialog;
@@ -260,9 +254,9 @@ public class SDK
         adView.setVisibility(View.GONE);
       GameApplication localGameApplication = (GameApplication)paramActivity.getApplication();
       localDialog = new Dialog(paramActivity, ResourceLookup.getStyle(paramActivity, "customized_dialog"));
-      List localList = localGameApplication.getExitGames();
-      // paramBoolean3 false forces the plain dialog with no banner entries.
-      if (!paramBoolean3)
+      List<AppData> localList = localGameApplication.getExitGames();
+      // paramShowBanners false forces the plain dialog with no banner entries.
+      if (!paramShowBanners)
         localList = null;
       if ((localList != null) && (localList.size() != 0))
       {
@@ -272,11 +266,11 @@ public class SDK
           localDialog.setContentView(ResourceLookup.getLayout(paramActivity, "banner_exit_dialog_style3"));
         else
           localDialog.setContentView(ResourceLookup.getLayout(paramActivity, "banner_exit_dialog"));
-        // Same rotation as the single-argument exit: two entries shown, plus the extra advance at
-        // line 332.
+        // Same rotation as the single-argument exit: two entries shown, plus the extra advance
+        // after show().
         if (startIndex >= localList.size())
           startIndex = 0;
-        AppData localAppData1 = (AppData)localList.get(startIndex);
+        AppData localAppData1 = localList.get(startIndex);
         ImageView localImageView1 = (ImageView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_icon"));
         TextView localTextView1 = (TextView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_name"));
         TextView localTextView2 = (TextView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_desc"));
@@ -284,15 +278,13 @@ public class SDK
         try
         {
           // cached icons are keyed by the hash of the file name part of the icon URL
-          String str1 = "img-" + localAppData1.icon.hashCode();
-          int i = localAppData1.icon.lastIndexOf('/');
-          if (i > 0)
+          String iconKey = "img-" + localAppData1.icon.hashCode();
+          int slash = localAppData1.icon.lastIndexOf('/');
+          if (slash > 0)
           {
-            String str2 = localAppData1.icon;
-            i++;
-            str1 = "img-" + str2.substring(i).hashCode();
+            iconKey = "img-" + localAppData1.icon.substring(slash + 1).hashCode();
           }
-          localImageView1.setImageBitmap(ImageCache.getBitmapFromCache(str1));
+          localImageView1.setImageBitmap(ImageCache.getBitmapFromCache(iconKey));
         }
         catch (Exception localException1)
         {
@@ -305,22 +297,20 @@ public class SDK
         localButton1.setOnClickListener(localExitBannerClickListener);
         if (startIndex >= localList.size())
           startIndex = 0;
-        AppData localAppData2 = (AppData)localList.get(startIndex);
+        AppData localAppData2 = localList.get(startIndex);
         ImageView localImageView2 = (ImageView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_icon1"));
         TextView localTextView3 = (TextView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_name1"));
         TextView localTextView4 = (TextView)localDialog.findViewById(ResourceLookup.getId(paramActivity, "game_desc1"));
         Button localButton2 = (Button)localDialog.findViewById(ResourceLookup.getId(paramActivity, "download1"));
         try
         {
-          String str3 = "img-" + localAppData2.icon.hashCode();
-          int j = localAppData2.icon.lastIndexOf('/');
-          if (j > 0)
+          String iconKey = "img-" + localAppData2.icon.hashCode();
+          int slash = localAppData2.icon.lastIndexOf('/');
+          if (slash > 0)
           {
-            String str4 = localAppData2.icon;
-            j++;
-            str3 = "img-" + str4.substring(j).hashCode();
+            iconKey = "img-" + localAppData2.icon.substring(slash + 1).hashCode();
           }
-          localImageView2.setImageBitmap(ImageCache.getBitmapFromCache(str3));
+          localImageView2.setImageBitmap(ImageCache.getBitmapFromCache(iconKey));
         }
         catch (Exception localException2)
         {
@@ -352,12 +342,12 @@ public class SDK
       localButton3.setOnClickListener(new ExitMoreListener(localDialog, paramMoreClickListener, localGameApplication, paramActivity));
       if (!ActivityGate.isEnabled(paramActivity))
         localButton3.setVisibility(View.GONE);
-      // paramBoolean2 false hides "more" even when ActivityGate allows it.
-      if (!paramBoolean2)
+      // paramShowMore false hides "more" even when ActivityGate allows it.
+      if (!paramShowMore)
         localButton3.setVisibility(View.GONE);
       localDialog.show();
-      // paramBoolean1 decides whether the back key can cancel the dialog.
-      localDialog.setCancelable(paramBoolean1);
+      // paramCancelable decides whether the back key can cancel the dialog.
+      localDialog.setCancelable(paramCancelable);
       localDialog.setOnDismissListener(new ExitDismissListener());
       startIndex = 1 + startIndex;
     }
@@ -371,9 +361,9 @@ public class SDK
     if (!TextUtils.isEmpty(localGameApplication.appKey))
     {
       Log.i(TAG, "init 2 steep");
-      long l1 = localGameApplication.getAdTimer().getTime();
-      long l2 = System.currentTimeMillis();
-      if ((l1 > 0L) && (l2 - l1 > Constant.ad_delay))
+      long adTime = localGameApplication.getAdTimer().getTime();
+      long now = System.currentTimeMillis();
+      if ((adTime > 0L) && (now - adTime > Constant.ad_delay))
       {
         try
         {
@@ -389,7 +379,7 @@ public class SDK
           }
           // Once push_keep_ap days have passed since the ad timer start, showDialog is cleared and
           // the push is not started.
-          if ((l1 > 0L) && (l2 - l1 > Constant.push_keep_ap * DateUtils.DAY_IN_MILLIS))
+          if ((adTime > 0L) && (now - adTime > Constant.push_keep_ap * DateUtils.DAY_IN_MILLIS))
           {
             SharedPreferences.Editor localEditor2 = localSharedPreferences2.edit();
             localEditor2.putBoolean("showDialog", false);
@@ -397,20 +387,20 @@ public class SDK
           }
           else
           {
-            boolean bool = localSharedPreferences2.getBoolean("showDialog", true);
-            if ((Constant.push_count_airpush > 0) && (bool))
+            boolean showDialog = localSharedPreferences2.getBoolean("showDialog", true);
+            if ((Constant.push_count_airpush > 0) && (showDialog))
             {
-              int i = localSharedPreferences1.getInt("airpushExecuteCount", 0);
+              int executeCount = localSharedPreferences1.getInt("airpushExecuteCount", 0);
               // Constant.push_policy_airpush caps how many init calls start the push. With 3, the
               // push is started on at most three calls.
-              if (i < Constant.push_policy_airpush)
+              if (executeCount < Constant.push_policy_airpush)
               {
                 // The count rises only when startPush reports success, so failed attempts do not
                 // use up the cap.
                 if (startPush(paramActivity))
                 {
                   SharedPreferences.Editor localEditor4 = localSharedPreferences1.edit();
-                  localEditor4.putInt("airpushExecuteCount", i + 1);
+                  localEditor4.putInt("airpushExecuteCount", executeCount + 1);
                   localEditor4.commit();
                   Log.i(TAG, "startPush begin ");
                 }
@@ -435,10 +425,10 @@ public class SDK
   private static boolean isSmallScreen(Context paramContext)
   {
     DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
-    int i = localDisplayMetrics.heightPixels;
-    int j = localDisplayMetrics.widthPixels;
+    int height = localDisplayMetrics.heightPixels;
+    int width = localDisplayMetrics.widthPixels;
     // Only exactly 240x320, in either orientation, counts as small. A 240x400 screen does not.
-    return ((j == 240) && (i == 320)) || ((i == 240) && (j == 320));
+    return ((width == 240) && (height == 320)) || ((height == 240) && (width == 320));
   }
 
   public static void onCreate(Activity paramActivity)
@@ -446,25 +436,25 @@ public class SDK
     // 60000 ms means one minute of inactivity before analytics treats it as a new session.
     MobclickAgent.setSessionContinueMillis(60000L);
     MobclickAgent.updateOnlineConfig(paramActivity);
-    Map localMap = ConfigParser.parse(MobclickAgent.getConfigParams(paramActivity, "ad_ids"));
+    Map<String, String> localMap = ConfigParser.parse(MobclickAgent.getConfigParams(paramActivity, "ad_ids"));
     if ((localMap != null) && (localMap.size() > 0))
     {
       // Config entries override the built-in IDs only when they are non-empty. The chartboost and
       // appflood values are comma-separated, e.g. "a,b" becomes {"a", "b"}.
-      if (!TextUtils.isEmpty((CharSequence)localMap.get("chartboost")))
-        Constant.ID_CHARTBOST = ((String)localMap.get("chartboost")).split(",");
-      if (!TextUtils.isEmpty((CharSequence)localMap.get("admob")))
-        Constant.ID_ADMOB = (String)localMap.get("admob");
-      if (!TextUtils.isEmpty((CharSequence)localMap.get("leadbolt_icon")))
-        Constant.ID_LEADBOLT_ICON = (String)localMap.get("leadbolt_icon");
-      if (!TextUtils.isEmpty((CharSequence)localMap.get("leadbolt_push")))
-        Constant.ID_LEADBOLT_PUSH = (String)localMap.get("leadbolt_push");
-      if (!TextUtils.isEmpty((CharSequence)localMap.get("appflood")))
-        Constant.ID_APPFLOOD = ((String)localMap.get("appflood")).split(",");
-      if (!TextUtils.isEmpty((CharSequence)localMap.get("inmobi")))
-        Constant.ID_INMOBI = (String)localMap.get("inmobi");
-      if (!TextUtils.isEmpty((CharSequence)localMap.get("admob_id")))
-        Constant.ID_ADMOB_ID = (String)localMap.get("admob_id");
+      if (!TextUtils.isEmpty(localMap.get("chartboost")))
+        Constant.ID_CHARTBOST = localMap.get("chartboost").split(",");
+      if (!TextUtils.isEmpty(localMap.get("admob")))
+        Constant.ID_ADMOB = localMap.get("admob");
+      if (!TextUtils.isEmpty(localMap.get("leadbolt_icon")))
+        Constant.ID_LEADBOLT_ICON = localMap.get("leadbolt_icon");
+      if (!TextUtils.isEmpty(localMap.get("leadbolt_push")))
+        Constant.ID_LEADBOLT_PUSH = localMap.get("leadbolt_push");
+      if (!TextUtils.isEmpty(localMap.get("appflood")))
+        Constant.ID_APPFLOOD = localMap.get("appflood").split(",");
+      if (!TextUtils.isEmpty(localMap.get("inmobi")))
+        Constant.ID_INMOBI = localMap.get("inmobi");
+      if (!TextUtils.isEmpty(localMap.get("admob_id")))
+        Constant.ID_ADMOB_ID = localMap.get("admob_id");
     }
     try
     {
@@ -550,33 +540,33 @@ public class SDK
       SplashAd localSplashAd = ((AdApplication)paramContext.getApplicationContext()).getSplashAd();
       if (localSplashAd != null)
       {
-        String str1 = format.format(new Date());
+        String today = format.format(new Date());
         // yyMMdd strings have a fixed width of digits, so string order matches date order. The ad
         // shows up to and including the expiry day. A null or empty expiry means it never expires.
-        if ((Constant.splash_expire_date == null) || ("".equals(Constant.splash_expire_date)) || (str1.compareTo(Constant.splash_expire_date) <= 0))
+        if ((Constant.splash_expire_date == null) || ("".equals(Constant.splash_expire_date)) || (today.compareTo(Constant.splash_expire_date) <= 0))
         {
           // getInstallerPackageName throws when the package is not installed
           if (localSplashAd.action.startsWith("market://details?id="))
           {
-            String str2 = localSplashAd.action.substring("market://details?id=".length());
+            String packageName = localSplashAd.action.substring("market://details?id=".length());
             try
             {
-              paramContext.getPackageManager().getInstallerPackageName(str2);
+              paramContext.getPackageManager().getInstallerPackageName(packageName);
               return;
             }
             catch (IllegalArgumentException localIllegalArgumentException1)
             {
             }
           }
-          String str3 = null;
+          String packageName = null;
           // This repeats the check above. Reaching past it means the package is not installed, so
-          // its main job is to keep the package name in str3 for the cached-apk lookup below.
+          // its main job is to keep packageName for the cached-apk lookup below.
           if (localSplashAd.action.startsWith("market://details?id="))
           {
-            str3 = localSplashAd.action.substring("market://details?id=".length());
+            packageName = localSplashAd.action.substring("market://details?id=".length());
             try
             {
-              paramContext.getPackageManager().getInstallerPackageName(str3);
+              paramContext.getPackageManager().getInstallerPackageName(packageName);
               return;
             }
             catch (IllegalArgumentException localIllegalArgumentException2)
@@ -600,35 +590,35 @@ public class SDK
           }
           // The file name uses the same key scheme as the exit dialog icons, but as a path under
           // GameApplication.cacheDir. Nothing is shown unless that file already exists.
-          String str4 = GameApplication.cacheDir + File.separator + "img-" + localSplashAd.imagePath.hashCode();
-          int j = localSplashAd.imagePath.lastIndexOf('/');
-          if (j > 0)
+          String imageFile = GameApplication.cacheDir + File.separator + "img-" + localSplashAd.imagePath.hashCode();
+          int slash = localSplashAd.imagePath.lastIndexOf('/');
+          if (slash > 0)
           {
-            String str5 = localSplashAd.imagePath.substring(j + 1);
-            System.out.println(str5 + ":" + str5.hashCode());
-            str4 = GameApplication.cacheDir + File.separator + "img-" + str5.hashCode();
+            String fileName = localSplashAd.imagePath.substring(slash + 1);
+            System.out.println(fileName + ":" + fileName.hashCode());
+            imageFile = GameApplication.cacheDir + File.separator + "img-" + fileName.hashCode();
           }
-          if (new File(str4).exists())
+          if (new File(imageFile).exists())
           {
-            // When the action is not a market link, str3 falls back to the ad's own packageName
-            // for the apk lookup.
-            if (TextUtils.isEmpty(str3))
-              str3 = localSplashAd.packageName;
+            // When the action is not a market link, the apk lookup falls back to the ad's own
+            // packageName.
+            if (TextUtils.isEmpty(packageName))
+              packageName = localSplashAd.packageName;
             Intent localIntent = new Intent();
             // Android requires a new task when starting an activity from a Context that is not an
             // Activity.
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.setClass(paramContext, ImageActivity.class);
-            localIntent.putExtra("name", str4);
+            localIntent.putExtra("name", imageFile);
             localIntent.putExtra("ok", localSplashAd.okText);
             localIntent.putExtra("close", localSplashAd.closeText);
             // A cached "<package>.apk" switches the ad to "autoinstall" with duration -1.
             // Otherwise the ad's action is passed on with its duration doubled.
-            if (new File(GameApplication.cacheDir + File.separator + str3 + ".apk").exists())
+            if (new File(GameApplication.cacheDir + File.separator + packageName + ".apk").exists())
             {
               localIntent.putExtra("action", "autoinstall");
               localIntent.putExtra("duration", -1);
-              localIntent.putExtra("pname", str3);
+              localIntent.putExtra("pname", packageName);
             }
             else
             {
@@ -647,41 +637,39 @@ public class SDK
 
   public static void popInterstitial(Activity paramActivity)
   {
-    Map localMap = ConfigParser.parse(MobclickAgent.getConfigParams(paramActivity, "ngs_ctrl"));
+    Map<String, String> localMap = ConfigParser.parse(MobclickAgent.getConfigParams(paramActivity, "ngs_ctrl"));
     if ((localMap != null) && (localMap.size() > 0))
     {
-      String str1 = (String)localMap.get("exe");
-      String str2 = (String)localMap.get("action");
+      String exe = localMap.get("exe");
+      String action = localMap.get("action");
       // "exe" must be exactly "on". The chartboost and appflood actions are case-sensitive, while
       // admob and inmobi ignore case.
-      if ("on".equals(str1))
+      if ("on".equals(exe))
       {
-        if ("chartboost".equals(str2))
+        if ("chartboost".equals(action))
         {
           // An empty location makes showInterstitial use the default location.
           showInterstitial("");
         }
-        else if ("appflood".equals(str2))
+        else if ("appflood".equals(action))
         {
           if (appfloodEnable)
           {
             AppFlood.showFullScreen(paramActivity);
           }
         }
-        else if ("admob".equalsIgnoreCase(str2))
+        else if ("admob".equalsIgnoreCase(action))
         {
           // This overload uses Constant.ID_ADMOB_ID, while the map overload uses
           // Constant.ID_ADMOB.
           interstitial = new InterstitialAd(paramActivity, Constant.ID_ADMOB_ID);
-          AdRequest localAdRequest = new AdRequest();
-          interstitial.loadAd(localAdRequest);
+          interstitial.loadAd(new AdRequest());
           interstitial.setAdListener(new AdmobInterstitialListener());
         }
-        else if ("inmobi".equalsIgnoreCase(str2))
+        else if ("inmobi".equalsIgnoreCase(action))
         {
           imAdInterstitial = new IMAdInterstitial(paramActivity, Constant.ID_INMOBI);
-          IMAdRequest localIMAdRequest = new IMAdRequest();
-          imAdInterstitial.loadNewAd(localIMAdRequest);
+          imAdInterstitial.loadNewAd(new IMAdRequest());
           imAdInterstitial.setIMAdInterstitialListener(new InmobiInterstitialListener());
           // The ad is shown here only if it is already READY right after the load request.
           // Otherwise this method never shows it.
@@ -696,33 +684,31 @@ public class SDK
   {
     if ((paramMap != null) && (paramMap.size() > 0))
     {
-      String str1 = (String)paramMap.get("exe");
-      String str2 = (String)paramMap.get("action");
-      if ("on".equals(str1))
+      String exe = (String)paramMap.get("exe");
+      String action = (String)paramMap.get("action");
+      if ("on".equals(exe))
       {
-        if ("chartboost".equals(str2))
+        if ("chartboost".equals(action))
         {
           showInterstitial("");
         }
-        else if ("appflood".equals(str2))
+        else if ("appflood".equals(action))
         {
           if (appfloodEnable)
           {
             AppFlood.showFullScreen(paramActivity);
           }
         }
-        else if ("admob".equalsIgnoreCase(str2))
+        else if ("admob".equalsIgnoreCase(action))
         {
           interstitial = new InterstitialAd(paramActivity, Constant.ID_ADMOB);
-          AdRequest localAdRequest = new AdRequest();
-          interstitial.loadAd(localAdRequest);
+          interstitial.loadAd(new AdRequest());
           interstitial.setAdListener(new AdmobInterstitialListener());
         }
-        else if ("inmobi".equalsIgnoreCase(str2))
+        else if ("inmobi".equalsIgnoreCase(action))
         {
           imAdInterstitial = new IMAdInterstitial(paramActivity, Constant.ID_INMOBI);
-          IMAdRequest localIMAdRequest = new IMAdRequest();
-          imAdInterstitial.loadNewAd(localIMAdRequest);
+          imAdInterstitial.loadNewAd(new IMAdRequest());
           imAdInterstitial.setIMAdInterstitialListener(new InmobiInterstitialListener());
           if (IMAdInterstitial.State.READY.equals(imAdInterstitial.getState()))
             imAdInterstitial.show();
@@ -733,11 +719,11 @@ public class SDK
 
   public static void rateApp(Activity paramActivity)
   {
-    String str = "market://details?id=" + paramActivity.getPackageName();
+    String url = "market://details?id=" + paramActivity.getPackageName();
     // As in startQuit and startSplash, nothing happens when nothing handles market: URIs.
     try
     {
-      paramActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+      paramActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
     catch (ActivityNotFoundException localActivityNotFoundException)
     {
@@ -760,16 +746,16 @@ public class SDK
           SplashAd localSplashAd = localAdApplication.getSplashAd();
           if (localSplashAd != null)
           {
-            String str1 = format.format(new Date());
-            if ((Constant.splash_expire_date == null) || ("".equals(Constant.splash_expire_date)) || (str1.compareTo(Constant.splash_expire_date) <= 0))
+            String today = format.format(new Date());
+            if ((Constant.splash_expire_date == null) || ("".equals(Constant.splash_expire_date)) || (today.compareTo(Constant.splash_expire_date) <= 0))
             {
               // getInstallerPackageName throws when the package is not installed
               if ((localSplashAd.action != null) && (localSplashAd.action.startsWith("market://details?id=")))
               {
-                String str2 = localSplashAd.action.substring("market://details?id=".length());
+                String packageName = localSplashAd.action.substring("market://details?id=".length());
                 try
                 {
-                  paramActivity.getPackageManager().getInstallerPackageName(str2);
+                  paramActivity.getPackageManager().getInstallerPackageName(packageName);
                   return;
                 }
                 catch (IllegalArgumentException localIllegalArgumentException1)
@@ -793,23 +779,23 @@ public class SDK
                   }
                 }
               }
-              String str3 = null;
+              String imageFile = null;
               if (localSplashAd.imagePath != null)
               {
-                str3 = GameApplication.cacheDir + File.separator + "img-" + localSplashAd.imagePath.hashCode();
-                int j = localSplashAd.imagePath.lastIndexOf('/');
-                if (j > 0)
+                imageFile = GameApplication.cacheDir + File.separator + "img-" + localSplashAd.imagePath.hashCode();
+                int slash = localSplashAd.imagePath.lastIndexOf('/');
+                if (slash > 0)
                 {
-                  String str4 = localSplashAd.imagePath.substring(j + 1);
-                  System.out.println(str4 + ":" + str4.hashCode());
-                  str3 = GameApplication.cacheDir + File.separator + "img-" + str4.hashCode();
+                  String fileName = localSplashAd.imagePath.substring(slash + 1);
+                  System.out.println(fileName + ":" + fileName.hashCode());
+                  imageFile = GameApplication.cacheDir + File.separator + "img-" + fileName.hashCode();
                 }
               }
-              if ((!TextUtils.isEmpty(str3)) && (new File(str3).exists()))
+              if ((!TextUtils.isEmpty(imageFile)) && (new File(imageFile).exists()))
               {
                 Intent localIntent = new Intent();
                 localIntent.setClass(paramActivity, ImageActivity.class);
-                localIntent.putExtra("name", str3);
+                localIntent.putExtra("name", imageFile);
                 localIntent.putExtra("ok", localSplashAd.okText);
                 localIntent.putExtra("close", localSplashAd.closeText);
                 localIntent.putExtra("action", localSplashAd.action);
@@ -827,12 +813,12 @@ public class SDK
   }
 
   // busy-waits until loading completes or the timeout in milliseconds elapses
-  private static void showFullScreenHelp(int paramInt)
+  private static void showFullScreenHelp(int paramTimeout)
   {
     // This also overwrites AdApplication.startTime. The loop keeps running while elapsed <=
-    // paramInt, so a timeout of 1000 can wait slightly more than 1000 ms.
-    long l = AdApplication.startTime = System.currentTimeMillis();
-    while ((!Constant.isLoadComplete) && (System.currentTimeMillis() - l <= paramInt));
+    // paramTimeout, so a timeout of 1000 can wait slightly more than 1000 ms.
+    long start = AdApplication.startTime = System.currentTimeMillis();
+    while ((!Constant.isLoadComplete) && (System.currentTimeMillis() - start <= paramTimeout));
   }
 
   public static void showInterstitial(String paramString)
@@ -862,15 +848,15 @@ public class SDK
 
   private static boolean splashHelp(Activity paramActivity)
   {
-    Map localMap = ConfigParser.parse(MobclickAgent.getConfigParams(paramActivity, "ad_ctrl"));
+    Map<String, String> localMap = ConfigParser.parse(MobclickAgent.getConfigParams(paramActivity, "ad_ctrl"));
     // When "img_ad" is absent, Constant.laucher_img_switch keeps its previous value. bQuitADShow
     // instead returns false for a missing key.
     if (localMap.get("img_ad") != null)
     {
-      String str = (String)localMap.get("img_ad");
+      String imgAd = localMap.get("img_ad");
       try
       {
-        Constant.laucher_img_switch = ("1".equals(str)) || ("on".equals(str)) || ("true".equals(str));
+        Constant.laucher_img_switch = ("1".equals(imgAd)) || ("on".equals(imgAd)) || ("true".equals(imgAd));
       }
       catch (Exception localException)
       {
@@ -879,24 +865,22 @@ public class SDK
     // This wait runs even when the image switch is off, so every showFullScreen call may block for
     // up to two seconds here.
     splashHelpTimeout(2000);
-    boolean bool;
     if (Constant.laucher_img_switch)
     {
       startSplash(paramActivity);
-      bool = true;
+      return true;
     }
     else
     {
-      bool = false;
+      return false;
     }
-    return bool;
   }
 
   // busy-waits until the splash image is loaded or the timeout in milliseconds elapses
-  private static void splashHelpTimeout(int paramInt)
+  private static void splashHelpTimeout(int paramTimeout)
   {
-    long l = AdApplication.startTime = System.currentTimeMillis();
-    while ((!Constant.isLoadImgComplete) && (System.currentTimeMillis() - l <= paramInt));
+    long start = AdApplication.startTime = System.currentTimeMillis();
+    while ((!Constant.isLoadImgComplete) && (System.currentTimeMillis() - start <= paramTimeout));
   }
 
   public static void startMoreActivity(Context paramContext)
@@ -915,18 +899,18 @@ public class SDK
 
   private static boolean startPush(Activity paramActivity)
   {
-    boolean bool = false;
+    boolean started = false;
     try
     {
       new Airpush(paramActivity.getApplicationContext(), null).startPushNotification(false);
       // This is true only when the Airpush call returns without throwing.
-      bool = true;
+      started = true;
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
     }
-    return bool;
+    return started;
   }
 
   public static void startQuit(Activity paramActivity)
