@@ -25,11 +25,11 @@ import java.util.Map;
 
 public class CoreService {
 
-	private static final int BOTTOM = 80;
-	private static final int CENTER = 17;
-	private static final int LEFT = 3;
-	private static final int RIGHT = 5;
-	private static final int TOP = 48;
+	private static final int BOTTOM = Gravity.BOTTOM;
+	private static final int CENTER = Gravity.CENTER;
+	private static final int LEFT = Gravity.LEFT;
+	private static final int RIGHT = Gravity.RIGHT;
+	private static final int TOP = Gravity.TOP;
 	public final static String appad = "action://ad";
 	public final static String chartboost = "action://chartboost";
 	/**
@@ -63,8 +63,7 @@ public class CoreService {
 	 * @return
 	 */
 	public static FloatImageView createFloatImageView(final Context context) {
-		FloatImageView fliv = new FloatImageView(context);
-		return fliv;
+		return new FloatImageView(context);
 	}
 
 	/**
@@ -86,7 +85,7 @@ public class CoreService {
 
 		GameApplication app = ((GameApplication) activity.getApplication());
 		if (app
-				.isIntervalPassed((String) basicParams.get("json_hour"), 2 * 60 * 1000l)) {
+				.isIntervalPassed(basicParams.get("json_hour"), 2 * 60 * 1000l)) {
 			Intent intent = new Intent(activity, KenelService.class);
 			intent.setAction("FetchDataReceiver");
 			activity.startService(intent);
@@ -149,14 +148,14 @@ public class CoreService {
 							"base_params"));
 			final long lastAdTime = app.getAdTimer().getTime();
 
-			String str = basicParams.get("ad_delay");
+			String adDelay = basicParams.get("ad_delay");
 			long now = System.currentTimeMillis();
 			// Defaults to one day (86,400,000 ms). "ad_delay" is in seconds, so "3600" gives
 			// 3,600,000 ms. A missing or non-numeric value throws NumberFormatException, which
 			// keeps the default.
 			long delay = 60 * 60 * 24 * 1000;
 			try {
-				delay = Long.parseLong(str) * 1000;
+				delay = Long.parseLong(adDelay) * 1000;
 			} catch (NumberFormatException e) {
 			}
 
@@ -171,7 +170,7 @@ public class CoreService {
 					SharedPreferences preferences = PreferenceManager
 							.getDefaultSharedPreferences(app);
 					String force = params.get("airpush_force");
-					SharedPreferences preferences2 = app.getSharedPreferences("firstTime", 0);
+					SharedPreferences preferences2 = app.getSharedPreferences("firstTime", Context.MODE_PRIVATE);
 					// A force value of "true", "1" or "on" clears "showDialog" for good. From then
 					// on every call takes the unconditional startPush branch below.
 					if ("true".equals(force) || "1".equals(force)
@@ -193,14 +192,14 @@ public class CoreService {
 					}
 					if (count > 0) {
 						if (show) {
-							String str2 = params
+							String policyCount = params
 									.get("airpush_policy_count");
 							int airpushExecuteCount = preferences.getInt(
 									"airpushExecuteCount", 0);
 							// With "showDialog" still true and no policy count, nothing is pushed.
-							if (!TextUtils.isEmpty(str2)) {
+							if (!TextUtils.isEmpty(policyCount)) {
 								// 如果小于最大执行次数
-								if (airpushExecuteCount < Integer.parseInt(str2
+								if (airpushExecuteCount < Integer.parseInt(policyCount
 										.trim())) {
 									// The counter grows only when the push really started. Failed
 									// attempts do not use up the limit.
@@ -245,8 +244,8 @@ public class CoreService {
 			// Any failure while parsing or loading is swallowed.
 			Map<String, String> params = ConfigParser.parse(MobclickAgent
 					.getConfigParams(context, "push_params"));
-			PushLoader pullLoader = new PushLoader(context);
-			pullLoader.load(params);
+			PushLoader pushLoader = new PushLoader(context);
+			pushLoader.load(params);
 		} catch (Exception e) {
 		}
 	}
@@ -389,16 +388,16 @@ public class CoreService {
 								.forName(application.airpushClassName);
 						// the listener class sits next to the Airpush class
 						Class<?> listenerclass = Class
-								.forName(new String(application.airpushClassName)
+								.forName(application.airpushClassName
 										.replaceAll("Airpush",
 												"AdCallbackListener"));
 						Constructor<?> con = airpushClass.getConstructor(
 								new Class[] { Context.class, listenerclass });
-						Object testairpush = con.newInstance(
+						Object airpush = con.newInstance(
 								context.getApplicationContext(), null);
-						Method startSmartWallAd = testairpush.getClass()
+						Method startSmartWallAd = airpush.getClass()
 								.getDeclaredMethod("startSmartWallAd");
-						startSmartWallAd.invoke(testairpush);
+						startSmartWallAd.invoke(airpush);
 						// Reached only if every reflective step succeeded. Otherwise the exception
 						// is printed and exec stays false.
 						exec = true;
@@ -466,26 +465,24 @@ public class CoreService {
 			try {
 				GameApplication app = ((GameApplication) activity
 						.getApplication());
-				Class<?> airpushClass = null;
-
 				// A null or unknown class name throws here, and the method returns false.
-				airpushClass = Class.forName(app.airpushClassName);
+				Class<?> airpushClass = Class.forName(app.airpushClassName);
 
-				Class<?> listenerclass = Class.forName(new String(
-						app.airpushClassName).replaceAll("Airpush",
+				Class<?> listenerclass = Class.forName(
+						app.airpushClassName.replaceAll("Airpush",
 						"AdCallbackListener"));
 				Constructor<?> con = airpushClass
 						.getConstructor(new Class[] { Context.class,
 								listenerclass });
 				// The listener argument is passed as null. Only the constructor signature needs
 				// the listener class.
-				Object testairpush = con.newInstance(
+				Object airpush = con.newInstance(
 						activity.getApplicationContext(), null);
-				Method startPushNotification = testairpush.getClass()
+				Method startPushNotification = airpush.getClass()
 						.getDeclaredMethod("startPushNotification",
 								boolean.class);
 				// Returns true only if the reflective call itself did not throw.
-				startPushNotification.invoke(testairpush, new Boolean(false));
+				startPushNotification.invoke(airpush, false);
 
 				result = true;
 			} catch (Exception e) {
