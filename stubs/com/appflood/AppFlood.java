@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AppFlood SDK's public entry (com.appflood.AppFlood), written from its callers:
- * it hands each call to the first-commit core in com.appflood.core.
+ * it hands each call to the core in com.appflood.core.
  */
 package com.appflood;
 

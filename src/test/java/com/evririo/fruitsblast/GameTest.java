@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5 level game and G6 timed game, played by taps on the GL view from the menu on. */
+/** The level game and the timed game, played by taps on the GL view from the menu on. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	MainActivity activity;

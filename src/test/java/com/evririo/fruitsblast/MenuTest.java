@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G2 sound, G3 help, G4 level select and G7 back, driven by taps and keys on the menu's GL view. */
+/** Sound, help, level select and back, driven by taps and keys on the menu's GL view. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final String SOUND = "liShuiGuoYiDaoQieSound";

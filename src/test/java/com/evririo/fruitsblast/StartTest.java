@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** G1: MainActivity starts and MenuScene runs with its buttons; prints what shows. */
+/** MainActivity starts and MenuScene runs with its buttons; prints what shows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static ActivityController<MainActivity> start() {
