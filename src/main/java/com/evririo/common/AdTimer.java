@@ -10,7 +10,7 @@ public class AdTimer {
 	private final SharedPreferences prefs;
 
 	public AdTimer(Context context) {
-		prefs = context.getSharedPreferences("firstTime", 0);
+		prefs = context.getSharedPreferences("firstTime", Context.MODE_PRIVATE);
 		if (!prefs.contains("time")) {
 			prefs.edit().putLong("time", System.currentTimeMillis()).commit();
 		}

@@ -86,7 +86,7 @@ public class GameApplication extends AdApplication {
 			interval = (long) (Double.parseDouble(hours.trim()) * 60 * 60 * 1000);
 		} catch (Exception e) {
 		}
-		long last = getSharedPreferences("firstTime", 0).getLong(FETCH_TIME, 0);
+		long last = getSharedPreferences("firstTime", MODE_PRIVATE).getLong(FETCH_TIME, 0);
 		return System.currentTimeMillis() - last > interval;
 	}
 

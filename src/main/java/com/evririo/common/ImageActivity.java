@@ -34,7 +34,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 		if (file != null) {
 			image.setImageBitmap(BitmapFactory.decodeFile(file));
 		}
-		root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout buttons = new LinearLayout(activity);
 		int[] ids = { R.id.ok, R.id.no };
 		String[] texts = { okText, closeText };

@@ -88,7 +88,7 @@ public class KenelService extends Service {
 		FileOutputStream out = new FileOutputStream(new File(GameApplication.cacheDir, GameApplication.DOCUMENT));
 		out.write(text.toByteArray());
 		out.close();
-		app.getSharedPreferences("firstTime", 0).edit()
+		app.getSharedPreferences("firstTime", MODE_PRIVATE).edit()
 				.putLong(GameApplication.FETCH_TIME, System.currentTimeMillis()).commit();
 	}
 

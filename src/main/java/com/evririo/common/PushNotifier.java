@@ -26,7 +26,7 @@ public class PushNotifier {
 	}
 
 	public void sendNotification(NotificationItem item) {
-		SharedPreferences prefs = context.getSharedPreferences("push", 0);
+		SharedPreferences prefs = context.getSharedPreferences("push", Context.MODE_PRIVATE);
 		long now = System.currentTimeMillis();
 		if (now - prefs.getLong("lastPushTime", 0) < Constant.push_interval) {
 			return;
@@ -41,7 +41,7 @@ public class PushNotifier {
 		Notification.Builder builder = new Notification.Builder(context).setSmallIcon(icon)
 				.setContentTitle(item.title).setContentText(item.text)
 				.setContentIntent(pending).setAutoCancel(true);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Push",
 					NotificationManager.IMPORTANCE_DEFAULT));
 			builder.setChannelId(CHANNEL);

@@ -53,7 +53,7 @@ public class CoreServiceTest {
 
 	/** Sets an online config value, written with ' for ". */
 	private void config(String key, String json) {
-		app.getSharedPreferences("online_config", 0).edit().putString(key, json.replace('\'', '"')).commit();
+		app.getSharedPreferences("online_config", Context.MODE_PRIVATE).edit().putString(key, json.replace('\'', '"')).commit();
 	}
 
 	/** The promotion document as KenelService caches it, read as at the app's start. */
@@ -86,14 +86,14 @@ public class CoreServiceTest {
 	}
 
 	private void pushPolicy(String adDelay, String pushAdParams) {
-		app.getSharedPreferences("firstTime", 0).edit().putLong("time", System.currentTimeMillis() - 2 * HOUR).commit();
+		app.getSharedPreferences("firstTime", Context.MODE_PRIVATE).edit().putLong("time", System.currentTimeMillis() - 2 * HOUR).commit();
 		config("base_params", "{'ad_delay':'" + adDelay + "'}");
 		config("push_ad_params", pushAdParams);
 	}
 
 	@Test
 	public void initFetchesOnlyWhenJsonHourHasPassed() {
-		app.getSharedPreferences("firstTime", 0).edit()
+		app.getSharedPreferences("firstTime", Context.MODE_PRIVATE).edit()
 				.putLong(GameApplication.FETCH_TIME, System.currentTimeMillis() - HOUR / 2).commit();
 		config("base_params", "{'json_hour':'1'}");
 		shadowOf(activity).getNextStartedService(); // the app's start asked for the first fetch
@@ -110,7 +110,7 @@ public class CoreServiceTest {
 	public void initCountsPushesUpToThePolicyCountThenPushesEveryTime() {
 		pushPolicy("3600", "{'airpush_policy_count':'2'}");
 		SharedPreferences counts = PreferenceManager.getDefaultSharedPreferences(app);
-		SharedPreferences firstTime = app.getSharedPreferences("firstTime", 0);
+		SharedPreferences firstTime = app.getSharedPreferences("firstTime", Context.MODE_PRIVATE);
 		CoreService.init(activity);
 		CoreService.init(activity);
 		assertEquals(2, pushes());

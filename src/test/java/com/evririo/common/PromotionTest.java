@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,7 +81,7 @@ public class PromotionTest {
 	}
 
 	void config(String key, String value) {
-		activity.getSharedPreferences("online_config", 0).edit().putString(key, value).commit();
+		activity.getSharedPreferences("online_config", Context.MODE_PRIVATE).edit().putString(key, value).commit();
 	}
 
 	GameApplication app() {
@@ -161,7 +163,7 @@ public class PromotionTest {
 		final StringBuilder told = new StringBuilder();
 		Dialog dialog = SDK.exit(activity, () -> told.append("exit "), () -> told.append("cancel "), true, true,
 				() -> told.append("more "), false);
-		assertEquals(8, dialog.findViewById(R.id.wrapper).getVisibility());
+		assertEquals(View.GONE, dialog.findViewById(R.id.wrapper).getVisibility());
 		click(dialog, R.id.yes);
 		dialog = SDK.exit(activity, () -> told.append("exit "), () -> told.append("cancel "), true, true,
 				() -> told.append("more "), true);
@@ -288,7 +290,7 @@ public class PromotionTest {
 	@Test
 	public void intervalCountsHoursSinceTheLastFetch() {
 		assertTrue(app().isIntervalPassed("1", 0));
-		activity.getSharedPreferences("firstTime", 0).edit()
+		activity.getSharedPreferences("firstTime", Context.MODE_PRIVATE).edit()
 				.putLong(GameApplication.FETCH_TIME, System.currentTimeMillis() - 2 * 3600000L).commit();
 		assertTrue(app().isIntervalPassed("1.5", 0));
 		assertFalse(app().isIntervalPassed("3", 0));

@@ -59,7 +59,7 @@ public class SdkAdsTest {
 	}
 
 	private void firstLaunch(long time) {
-		app.getSharedPreferences("firstTime", 0).edit().putLong("time", time).commit();
+		app.getSharedPreferences("firstTime", Context.MODE_PRIVATE).edit().putLong("time", time).commit();
 	}
 
 	private ActivityController<FeatureTestActivity> open() {
@@ -161,7 +161,7 @@ public class SdkAdsTest {
 			SDK.init(a);
 		SharedPreferences counts = PreferenceManager.getDefaultSharedPreferences(app);
 		assertEquals(Constant.push_policy_airpush, counts.getInt("airpushExecuteCount", 0));
-		assertFalse(app.getSharedPreferences("firstTime", 0).getBoolean("showDialog", true));
+		assertFalse(app.getSharedPreferences("firstTime", Context.MODE_PRIVATE).getBoolean("showDialog", true));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 	}
@@ -171,7 +171,7 @@ public class SdkAdsTest {
 		firstLaunch(System.currentTimeMillis() - (Constant.push_keep_ap + 1) * DAY);
 		open();
 		assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("airpushExecuteCount", 0));
-		assertFalse(app.getSharedPreferences("firstTime", 0).getBoolean("showDialog", true));
+		assertFalse(app.getSharedPreferences("firstTime", Context.MODE_PRIVATE).getBoolean("showDialog", true));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 	}
