@@ -224,7 +224,7 @@ public class PromotionTest {
 		config("ad_ctrl", "{\"img_ad\":\"on\"}");
 		SDK.showFullScreen(activity);
 		MultImageActivity splash = started(MultImageActivity.class);
-		ImageView image = (ImageView) splash.findViewById(R.id.imageView);
+		ImageView image = splash.findViewById(R.id.imageView);
 		assertEquals(2, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MultImageActivity.IMAGE_MILLIS));
 		assertEquals(3, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
@@ -237,9 +237,9 @@ public class PromotionTest {
 		fetch();
 		CoreService.startAction(activity, "action://more?page=1");
 		MoreGamesActivity more = started(MoreGamesActivity.class);
-		ListView list = (ListView) more.findViewById(android.R.id.list);
+		ListView list = more.findViewById(android.R.id.list);
 		assertEquals(2, list.getCount());
-		TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.appName);
+		TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.appName);
 		assertEquals("M", name.getText());
 		list.performItemClick(null, 1, 1);
 		assertEquals("market://details?id=p.N", nextLink(more));

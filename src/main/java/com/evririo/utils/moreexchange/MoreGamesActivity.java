@@ -44,7 +44,7 @@ public class MoreGamesActivity extends Activity implements AdapterView.OnItemCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_moregames_activity);
-		ListView list = (ListView) findViewById(android.R.id.list);
+		ListView list = findViewById(android.R.id.list);
 		list.setAdapter(new ArrayAdapter<AppData>(this, 0, ((GameApplication) getApplication()).getMoreGames()) {
 			@Override
 			public View getView(int position, View row, ViewGroup parent) {
