@@ -49,8 +49,8 @@ public class SdkAdsTest {
 
 	@After
 	public void tearDown() {
-		for (ActivityController<FeatureTestActivity> c : started)
-			c.pause().stop().destroy();
+		for (ActivityController<FeatureTestActivity> controller : started)
+			controller.pause().stop().destroy();
 		AppFloodCore.getInstance().reset();
 	}
 
@@ -63,21 +63,21 @@ public class SdkAdsTest {
 	}
 
 	private ActivityController<FeatureTestActivity> open() {
-		ActivityController<FeatureTestActivity> c = Robolectric.buildActivity(FeatureTestActivity.class).setup();
-		started.add(c);
-		return c;
+		ActivityController<FeatureTestActivity> controller = Robolectric.buildActivity(FeatureTestActivity.class).setup();
+		started.add(controller);
+		return controller;
 	}
 
-	private static void click(FeatureTestActivity a, int id) {
-		a.findViewById(id).performClick();
+	private static void click(FeatureTestActivity activity, int id) {
+		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The text of each placeholder ad dialog shown so far. */
 	private static List<String> shownAds() {
 		List<String> ads = new ArrayList<String>();
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			ads.add(shadowOf((AlertDialog) d).getMessage().toString());
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			ads.add(shadowOf((AlertDialog) dialog).getMessage().toString());
 		return ads;
 	}
 
@@ -98,14 +98,14 @@ public class SdkAdsTest {
 	public void popInterstitialWithAMapShowsEachNetworkInTurn() {
 		Constant.ID_CHARTBOST = new String[] { "cb", "sig" };
 		Constant.ID_APPFLOOD = new String[] { "key", "secret" };
-		FeatureTestActivity a = open().get();
-		click(a, R.id.btn3); // chartboost: caches one
+		FeatureTestActivity activity = open().get();
+		click(activity, R.id.btn3); // chartboost: caches one
 		assertTrue(shownAds().isEmpty());
-		click(a, R.id.btn3); // appflood
-		assertEquals(AFFullScreenActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		click(a, R.id.btn3); // admob
-		click(a, R.id.btn3); // inmobi
-		click(a, R.id.btn3); // chartboost: shows the cached one
+		click(activity, R.id.btn3); // appflood
+		assertEquals(AFFullScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		click(activity, R.id.btn3); // admob
+		click(activity, R.id.btn3); // inmobi
+		click(activity, R.id.btn3); // chartboost: shows the cached one
 		assertEquals("[AdMob interstitial (stand-in), InMobi interstitial (stand-in), Chartboost interstitial (stand-in): Default]",
 				shownAds().toString());
 	}
@@ -114,12 +114,12 @@ public class SdkAdsTest {
 	public void popInterstitialReadsNgsCtrlAndUsesTheAdmobId() {
 		Constant.ID_ADMOB = "banner-id";
 		Constant.ID_ADMOB_ID = "interstitial-id";
-		FeatureTestActivity a = open().get();
+		FeatureTestActivity activity = open().get();
 		config("ngs_ctrl", "{\"exe\":\"off\",\"action\":\"admob\"}");
-		click(a, R.id.btn2);
+		click(activity, R.id.btn2);
 		assertTrue(shownAds().isEmpty());
 		config("ngs_ctrl", "{\"exe\":\"on\",\"action\":\"AdMob\"}");
-		click(a, R.id.btn2);
+		click(activity, R.id.btn2);
 		assertEquals("[AdMob interstitial (stand-in)]", shownAds().toString());
 		assertTrue(ShadowLog.getLogsForTag("AdMob").stream()
 				.anyMatch(l -> l.msg.equals("interstitial loadAd interstitial-id")));
@@ -127,11 +127,11 @@ public class SdkAdsTest {
 
 	@Test
 	public void bannerComesOnlyAfterTheAdDelay() {
-		FeatureTestActivity a = open().get();
-		click(a, R.id.btn4);
+		FeatureTestActivity activity = open().get();
+		click(activity, R.id.btn4);
 		assertNull(SDK.adView);
 		firstLaunch(System.currentTimeMillis() - Constant.ad_delay - 1000);
-		click(a, R.id.btn4);
+		click(activity, R.id.btn4);
 		assertNotNull(SDK.adView.getParent());
 	}
 
@@ -139,14 +139,14 @@ public class SdkAdsTest {
 	public void lifecycleHidesShowsAndRemovesTheBanner() {
 		firstLaunch(System.currentTimeMillis() - 2 * DAY);
 		Constant.ID_APPFLOOD = new String[] { "key", "secret" };
-		ActivityController<FeatureTestActivity> c = open();
-		click(c.get(), R.id.btn4);
+		ActivityController<FeatureTestActivity> controller = open();
+		click(controller.get(), R.id.btn4);
 		AdView banner = SDK.adView;
-		c.pause();
+		controller.pause();
 		assertEquals(View.GONE, banner.getVisibility());
-		c.resume();
+		controller.resume();
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		c.pause().stop().destroy();
+		controller.pause().stop().destroy();
 		started.clear();
 		assertNull(SDK.adView);
 		assertNull(banner.getParent());
@@ -156,9 +156,9 @@ public class SdkAdsTest {
 	@Test
 	public void initStartsThePushUpToThePolicyCount() {
 		firstLaunch(System.currentTimeMillis() - 2 * DAY);
-		FeatureTestActivity a = open().get();
+		FeatureTestActivity activity = open().get();
 		for (int i = 0; i < Constant.push_policy_airpush; i++)
-			SDK.init(a);
+			SDK.init(activity);
 		SharedPreferences counts = PreferenceManager.getDefaultSharedPreferences(app);
 		assertEquals(Constant.push_policy_airpush, counts.getInt("airpushExecuteCount", 0));
 		assertFalse(app.getSharedPreferences("firstTime", Context.MODE_PRIVATE).getBoolean("showDialog", true));
