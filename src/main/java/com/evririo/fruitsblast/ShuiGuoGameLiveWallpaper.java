@@ -17,7 +17,7 @@ public class ShuiGuoGameLiveWallpaper extends WallpaperService {
 	/**
 	 * Static, so every engine of this service shares the last surface size reported.
 	 */
-	private static int WIDTH,HIEGHT;
+	private static int WIDTH,HEIGHT;
 	
 	@Override
 	public void onCreate() {
@@ -56,7 +56,7 @@ public class ShuiGuoGameLiveWallpaper extends WallpaperService {
 				
 				c.save();//保存状态
 				Drawable wallpaper = getResources().getDrawable(R.drawable.wallpaper);
-				wallpaper.setBounds(0, 0, WIDTH, HIEGHT);
+				wallpaper.setBounds(0, 0, WIDTH, HEIGHT);
 				wallpaper.draw(c);
 				c.restore();//回复状态 
 				c.save();//保存状态
@@ -96,7 +96,7 @@ public class ShuiGuoGameLiveWallpaper extends WallpaperService {
 			// frame on.
 			drawThread.run(); 
 			WIDTH = width;
-			HIEGHT = height;
+			HEIGHT = height;
 			super.onSurfaceChanged(holder, format, width, height);
 			
 			

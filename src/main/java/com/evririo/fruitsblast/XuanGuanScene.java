@@ -106,28 +106,28 @@ public class XuanGuanScene extends Scene implements PageControl.IPageControlCall
     		Button bt = null;
     		
     		//第一关的 水果不需要解锁直接进入
-    		int  strLan =0;   		 
+    		int  nXing =0;   		 
     		// With the calls made in this class, only level 1 (n=1, nJie=1) defaults to 0. Every
     		// other level with no saved value defaults to 11, the lock button.
     		if(n<2 && nJie < 3){
-        		strLan = PrefUtil.getIntPref(strLev, 0);      		
+        		nXing = PrefUtil.getIntPref(strLev, 0);      		
 				
     		}
     		else {
-    			strLan = PrefUtil.getIntPref(strLev, 11);
+    			nXing = PrefUtil.getIntPref(strLev, 11);
     		}
     		if(nJie + n -1 > 1){
     			strLevN = "liShuiGuoXing" + String.valueOf(nJie +n-2);
     			PrefUtil.getIntPref(strLevN, 11);
  
     		}
-    		Log.e("Touch", "XX:" + strLan);
+    		Log.e("Touch", "XX:" + nXing);
     		NinePatchSprite normal;
     		NinePatchSprite pressed;
     		
     		// Saved values 0 to 3 choose the button texture, and 11 gives the lock button. Any
     		// other value leaves bt null, and bt.setPosition then throws NullPointerException.
-    		if(strLan  ==0){
+    		if(nXing  ==0){
 	    		normal = NinePatchSprite.make(Texture2D.make(R.drawable.guan0), WYRect.make(DP(0.0f), DP(0.0f), DP(81.0f), DP(81.0f)));
 	    		pressed = NinePatchSprite.make(Texture2D.make(R.drawable.guan0), WYRect.make(DP(0.0f), DP(0.0f), DP(81.0f), DP(81.0f)));
 	    		normal.setContentSize(DP(81.0f), DP(81.0f));
@@ -138,21 +138,21 @@ public class XuanGuanScene extends Scene implements PageControl.IPageControlCall
 	    		bt = Button.make(normal,pressed,null,null,new TargetSelector(this,  "on1XuanGuan(int)", new Object[]{nJie +n-1}));
 
     		}
-    		if(strLan ==1){
+    		if(nXing ==1){
 	    		 normal = NinePatchSprite.make(Texture2D.make(R.drawable.guan), WYRect.make(DP(0.0f), DP(0.0f), DP(81.0f), DP(81.0f)));
 	    		 pressed = NinePatchSprite.make(Texture2D.make(R.drawable.guan), WYRect.make(DP(0.0f), DP(0.0f), DP(81.0f), DP(81.0f)));
 	    		normal.setContentSize(DP(81.0f), DP(81.0f));
 	    		pressed.setContentSize(DP(81.0f), DP(81.0f));
 	    		bt = Button.make(normal,pressed,null,null,new TargetSelector(this,  "on1XuanGuan(int)", new Object[]{nJie +n-1}));
     		}
-    		if(strLan ==2){
+    		if(nXing ==2){
 	    		 normal = NinePatchSprite.make(Texture2D.make(R.drawable.guan2), WYRect.make(DP(0.0f), DP(0.0f), DP(81.0f), DP(81.0f)));
 	    		 pressed = NinePatchSprite.make(Texture2D.make(R.drawable.guan2), WYRect.make(DP(0.0f), DP(0.0f), DP(81.0f), DP(81.0f)));
 	    		normal.setContentSize(DP(81.0f), DP(81.0f));
 	    		pressed.setContentSize(DP(81.0f), DP(81.0f));
 	    		bt = Button.make(normal,pressed,null,null,new TargetSelector(this,  "on1XuanGuan(int)", new Object[]{nJie +n-1}));
     		}
-    		if(strLan ==3){
+    		if(nXing ==3){
 	    		 normal = NinePatchSprite.make(Texture2D.make(R.drawable.guan3), WYRect.make(DP(0.0f), DP(0.0f), DP(81.0f), DP(81.0f)));
 	    		 pressed = NinePatchSprite.make(Texture2D.make(R.drawable.guan3), WYRect.make(DP(0.0f), DP(0.0f), DP(81.0f), DP(81.0f)));
 	    		normal.setContentSize(DP(81.0f), DP(81.0f));
@@ -161,14 +161,14 @@ public class XuanGuanScene extends Scene implements PageControl.IPageControlCall
 	    		bt = Button.make(normal,pressed,null,null,new TargetSelector(this,  "on1XuanGuan(int)", new Object[]{nJie +n-1}));
     		}
 	
-    		if(strLan == 11){
+    		if(nXing == 11){
     			bt = Button.make(R.drawable.suo, R.drawable.suo, this, "on1XuanGuanSuo");
     		}
     		float f = nCol*100+45;
 		    bt.setPosition(f,s.height - nRow*100 +65);
 			layer.addChild(bt);
 			// Locked buttons get no number label.
-			if(strLan != 11){
+			if(nXing != 11){
 				CharMap map = CharMap.make();
 				map.autoRelease();
 		        map.mapChar(WYRect.make(1, 0, ResolutionIndependent.resolveDp(32), ResolutionIndependent.resolveDp(36)), '0');
