@@ -80,14 +80,12 @@ public class FeatureTestActivity extends Activity implements View.OnClickListene
 				System.out.println("nitem.style:" + nitem.style
 						+ ",nitem.statusicon:" + nitem.statusIcon + ",pname:"
 						+ nitem.packageName);
-				PushNotifier showOrRemove = new PushNotifier(app);
-				showOrRemove.sendNotification(nitem);
+				PushNotifier notifier = new PushNotifier(app);
+				notifier.sendNotification(nitem);
 			}
 			Constant.push_interval = push_interval_stored;
 		}
 		if (v.getId() == R.id.btnairPush) {
-			GameApplication application = (GameApplication) FeatureTestActivity.this
-					.getApplication();
 			try {
 				Airpush airpush = new Airpush(FeatureTestActivity.this
 						.getApplicationContext(), null);
