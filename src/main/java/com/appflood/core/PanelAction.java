@@ -27,13 +27,12 @@ public final class PanelAction implements Config.Action {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("showType", showType);
 		// 标题栏高度 = 内容区顶部与可见区域顶部之差
-		Activity host = activity;
 		Rect rect = new Rect();
-		host.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 		int top = rect.top;
 		// abs keeps the height non-negative whichever top is larger, e.g. content top 75 and frame
 		// top 25 give 50.
-		int titleBarHeight = Math.abs(host.getWindow().findViewById(android.R.id.content).getTop() - top);
+		int titleBarHeight = Math.abs(activity.getWindow().findViewById(android.R.id.content).getTop() - top);
 		intent.putExtra("titlebar", titleBarHeight);
 		intent.putExtra("isPortrait", AFListActivity.Helper.isPortrait(activity));
 		intent.putExtra("isFull", AFListActivity.Helper.isFullScreen(activity));
