@@ -44,6 +44,7 @@ public class SdkAdsTest {
 		Constant.ID_APPFLOOD = null;
 		Constant.ID_ADMOB = Constant.ID_ADMOB_ID = Constant.ID_INMOBI = "";
 		FeatureTestActivity.clickCount = 0;
+		SDK.isOpened = false;
 		firstLaunch(System.currentTimeMillis());
 	}
 
