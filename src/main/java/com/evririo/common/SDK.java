@@ -540,10 +540,10 @@ public class SDK
       SplashAd localSplashAd = ((AdApplication)paramContext.getApplicationContext()).getSplashAd();
       if (localSplashAd != null)
       {
-        String today = format.format(new Date());
+        String str1 = format.format(new Date());
         // yyMMdd strings have a fixed width of digits, so string order matches date order. The ad
         // shows up to and including the expiry day. A null or empty expiry means it never expires.
-        if ((Constant.splash_expire_date == null) || ("".equals(Constant.splash_expire_date)) || (today.compareTo(Constant.splash_expire_date) <= 0))
+        if ((Constant.splash_expire_date == null) || ("".equals(Constant.splash_expire_date)) || (str1.compareTo(Constant.splash_expire_date) <= 0))
         {
           // getInstallerPackageName throws when the package is not installed
           if (localSplashAd.action.startsWith("market://details?id="))
@@ -746,8 +746,8 @@ public class SDK
           SplashAd localSplashAd = localAdApplication.getSplashAd();
           if (localSplashAd != null)
           {
-            String today = format.format(new Date());
-            if ((Constant.splash_expire_date == null) || ("".equals(Constant.splash_expire_date)) || (today.compareTo(Constant.splash_expire_date) <= 0))
+            String str1 = format.format(new Date());
+            if ((Constant.splash_expire_date == null) || ("".equals(Constant.splash_expire_date)) || (str1.compareTo(Constant.splash_expire_date) <= 0))
             {
               // getInstallerPackageName throws when the package is not installed
               if ((localSplashAd.action != null) && (localSplashAd.action.startsWith("market://details?id=")))
